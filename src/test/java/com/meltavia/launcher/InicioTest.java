@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ public class InicioTest {
 
     /** Starts the app from its launcher intent, as the home screen does, and saves its first screen to target/inicio.png. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void startsFromLauncherWithTheTwentyOneTiles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
