@@ -299,7 +299,7 @@ public class Favoritos extends AppCompatActivity {
             // keeps whatever it was inflated or recycled with.
             try{
                 if(dinicio != null){
-                    aplicacion = dinicio[position].split(";");
+                    final String[] aplicacion = dinicio[position].split(";");
 
                     // "externo" favorites load the site icon from the network at 48x48 and fall
                     // back to a bundled drawable on error. The others use the drawable whose name
@@ -410,7 +410,7 @@ public class Favoritos extends AppCompatActivity {
                         valores[0].equals("Cine") ||
                         valores[0].equals("Cocina") ||
                         valores[0].equals("Utilidades") && valores[2].equals("Información") ||
-                        valores[0].equals("Utilidades") && valores[2].equals("Dicccionarios") ||
+                        valores[0].equals("Utilidades") && valores[2].equals("Diccionarios") ||
                         valores[0].equals("Utilidades") && valores[2].equals("Calculadora") ||
                         valores[0].equals("Utilidades") && valores[2].equals("Calendarios") ||
                         valores[0].equals("Utilidades") && valores[2].equals("Trámites") ||
@@ -473,7 +473,7 @@ public class Favoritos extends AppCompatActivity {
                     valores[0].equals("Cine") ||
                     valores[0].equals("Cocina") ||
                     valores[0].equals("Utilidades") && valores[2].equals("Información") ||
-                    valores[0].equals("Utilidades") && valores[2].equals("Dicccionarios") ||
+                    valores[0].equals("Utilidades") && valores[2].equals("Diccionarios") ||
                     valores[0].equals("Utilidades") && valores[2].equals("Calculadora") ||
                     valores[0].equals("Utilidades") && valores[2].equals("Calendarios") ||
                     valores[0].equals("Utilidades") && valores[2].equals("Trámites") ||
