@@ -15,7 +15,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -96,9 +95,7 @@ public class AplicacionesTest {
         assertTrue(aplicaciones.findViewById(R.id.btn_todas).isShown());
 
         aplicaciones.findViewById(R.id.btn_todas).performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        FavoritosTest.press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
 
         GridView grid = aplicaciones.findViewById(R.id.listado);
         assertTrue(grid.isShown());
