@@ -1208,7 +1208,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
         SharedPreferences.Editor editorvariables = sharevariables.edit();
         editorvariables.clear();
         editorvariables.putString("titulo", "MapaTiempo");
-        editorvariables.putString("voler", "mipueblotiempo");
+        editorvariables.putString("volver", "mipueblotiempo");
         editorvariables.putString("pagina", opcion);
         editorvariables.putString("color", "ytiempo");
         editorvariables.commit();

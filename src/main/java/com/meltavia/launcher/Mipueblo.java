@@ -440,7 +440,7 @@ public class Mipueblo extends AppCompatActivity {
 		    db.close();
 		}
     	if (cargamunip.equals("")) {
-			 listaMunicipios= cargamunip.split(",");
+			 listaBusqueda= cargamunip.split(",");
 		}
 		else {
 			 listaBusqueda= cargamunip.split(",");
@@ -486,7 +486,7 @@ public class Mipueblo extends AppCompatActivity {
 		    db.close();
 		}
     	if (cargamunip.equals("")) {
-			 listaMunicipios= cargamunip.split(",");
+			 listaProvincias= cargamunip.split(",");
 		}
 		else {
 			 listaProvincias= cargamunip.split(",");
