@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,9 +29,9 @@ public class AplicacionesInicioCheckedTest {
 
     @Test
     public void tickedAppsComeFirstOnInicioSortedByName() {
-        InicioJobsTest.install("com.ejemplo.zoom", " ¡Zoom! (beta)");
-        InicioJobsTest.install("com.ejemplo.album", "Álbum");
-        InicioJobsTest.install("com.ejemplo.notas", "Notas");
+        UserSteps.install(RuntimeEnvironment.getApplication(), " ¡Zoom! (beta)", "com.ejemplo.zoom", Color.BLUE);
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Álbum", "com.ejemplo.album", Color.RED);
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Notas", "com.ejemplo.notas", Color.GREEN);
         Drawable zoom = new ColorDrawable(Color.BLUE);
         Drawable album = new ColorDrawable(Color.RED);
         Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();
@@ -49,8 +50,8 @@ public class AplicacionesInicioCheckedTest {
         assertEquals(3, names.size());
         assertEquals(true, names.containsAll(Arrays.asList("Zoom beta", "Album", "Notas")));
 
-        InicioJobsTest.tap(list, names.indexOf("Zoom beta"));
-        InicioJobsTest.tap(list, names.indexOf("Album"));
+        UserSteps.tap(list, names.indexOf("Zoom beta"));
+        UserSteps.tap(list, names.indexOf("Album"));
         assertEquals("aplicacion;Album;cate;url;buscaicono;com.ejemplo.album;;;;;aplicacion;Zoom beta;cate;url;buscaicono;com.ejemplo.zoom;;;;;",
                 checked.getSharedPreferences("aplicacionesinicioapp", 0).getString("inicio", ""));
         checked.onBackPressed();

@@ -3,16 +3,14 @@ package com.meltavia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.meltavia.launcher.UserSteps.install;
+import static com.meltavia.launcher.UserSteps.next;
+import static com.meltavia.launcher.UserSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -38,39 +36,11 @@ import java.util.Arrays;
 public class AplicacionesTest {
     Context context = RuntimeEnvironment.getApplication();
 
-    /** Installs a launcher app with that label and a colour of its own as its icon. */
-    static void install(Context context, String label, String packageName, int colour) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(context.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
-        shadowOf(context.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(colour));
-    }
-
     @Before
     public void installApps() {
         install(context, "reloj", "com.example.reloj", Color.RED);
         install(context, " ¡Cámara Web!", "com.example.camara", Color.GREEN);
         install(context, "Mapas (Beta)", "com.example.mapas", Color.BLUE);
-    }
-
-    /** Taps a home tile or a grid cell as the user does. */
-    static void tap(AdapterView<?> grid, int position) {
-        View cell = grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(cell, position, position);
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
     static String names(AdapterView<?> grid, int textId) {

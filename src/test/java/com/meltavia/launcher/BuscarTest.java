@@ -1,7 +1,7 @@
 package com.meltavia.launcher;
 
 import static com.meltavia.launcher.OpcionesTest.labels;
-import static com.meltavia.launcher.OpcionesTest.next;
+import static com.meltavia.launcher.UserSteps.next;
 import static com.meltavia.launcher.OpcionesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,8 @@
 package com.meltavia.launcher;
 
-import static com.meltavia.launcher.OpcionesTest.install;
+import static com.meltavia.launcher.UserSteps.install;
 import static com.meltavia.launcher.OpcionesTest.labels;
-import static com.meltavia.launcher.OpcionesTest.next;
+import static com.meltavia.launcher.UserSteps.next;
 import static com.meltavia.launcher.OpcionesTest.prefs;
 import static com.meltavia.launcher.OpcionesTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +89,7 @@ public class DetalleTest {
 
         tap(grid, R.id.descripcion, "Twitter");
         choosesBrowserFor(detalle, "https://www.twitter.com");
-        install("com.twitter.android", "Twitter");
+        install(RuntimeEnvironment.getApplication(), "Twitter", "com.twitter.android", 0xFF2E86C1);
         tap(grid, R.id.descripcion, "Twitter");
         assertEquals("com.twitter.android", shadowOf(detalle).getNextStartedActivity().getComponent().getPackageName());
 
@@ -150,7 +151,7 @@ public class DetalleTest {
 
     @Test
     public void tickedAppsComeFirstInDetalle() {
-        install("com.example.mapas", "Mapas");
+        install(RuntimeEnvironment.getApplication(), "Mapas", "com.example.mapas", 0xFF2E86C1);
         Detalle detalle = tile("Social");
         shadowOf(detalle).clickMenuItem(R.id.aplicaciones);
         AplicacionesDetalleChecked checked = next(detalle, AplicacionesDetalleChecked.class);

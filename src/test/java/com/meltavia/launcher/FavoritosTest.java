@@ -1,8 +1,8 @@
 package com.meltavia.launcher;
 
 import static com.meltavia.launcher.AplicacionesTest.names;
-import static com.meltavia.launcher.AplicacionesTest.next;
-import static com.meltavia.launcher.AplicacionesTest.tap;
+import static com.meltavia.launcher.UserSteps.next;
+import static com.meltavia.launcher.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,7 +76,7 @@ public class FavoritosTest {
 
     @Test
     public void showsFavouritesSortedAndOpensEachByTheRule() throws Exception {
-        AplicacionesTest.install(context, "Traductor", "com.google.android.apps.translate", Color.RED);
+        UserSteps.install(context, "Traductor", "com.google.android.apps.translate", Color.RED);
         try (Internet net = new Internet().start()) {
             Favoritos favoritos = openWith(context, WIKIPEDIA, FOROCOCHES, BLOG, TRADUCTOR);
             GridView grid = favoritos.findViewById(R.id.listado);

@@ -29,7 +29,7 @@ public class FondocheckTest {
         Intent intent = shadowOf(inicio).getNextStartedActivity();
         assertEquals(Fondocheck.class.getName(), intent.getComponent().getClassName());
         Fondocheck fondocheck = Robolectric.buildActivity(Fondocheck.class, intent).setup().get();
-        InicioJobsTest.tap((ListView) fondocheck.findViewById(R.id.checklistV_main), position);
+        UserSteps.tap((ListView) fondocheck.findViewById(R.id.checklistV_main), position);
         Intent back = shadowOf(fondocheck).getNextStartedActivity();
         assertEquals(Inicio.class.getName(), back.getComponent().getClassName());
         return Robolectric.buildActivity(Inicio.class, back).setup().get();

@@ -49,8 +49,8 @@ public class InicioCheckedTest {
         assertTrue(((RoundedBitmapDrawable) ((ImageView) utilidades.findViewById(R.id.icon)).getDrawable()).getBitmap()
                 .sameAs(BitmapFactory.decodeResource(checked.getResources(), R.drawable.lutilidades)));
 
-        InicioJobsTest.tap(list, 3);
-        InicioJobsTest.tap(list, 4);
+        UserSteps.tap(list, 3);
+        UserSteps.tap(list, 4);
         assertFalse(((CheckBox) list.getAdapter().getView(3, null, list).findViewById(R.id.checkBox1)).isChecked());
         checked.onBackPressed();
 

@@ -7,14 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.os.Looper;
-import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,30 +33,8 @@ public class InicioJobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
-    /** Taps row or tile position of a grid or list as a user's finger does. */
-    static void tap(AdapterView<?> view, int position) {
-        view.performItemClick(view.getAdapter().getView(position, null, view), position, position);
-    }
-
     static void tap(Inicio inicio, int position) {
-        tap((GridView) inicio.findViewById(R.id.listado), position);
-    }
-
-    /** Installs a package with one MAIN/LAUNCHER activity, as a user's phone holds it. */
-    static void install(String packageName, String label) {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowPackageManager manager = shadowOf(context.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        manager.installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        manager.addActivityIfNotPresent(main).nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        manager.addIntentFilterForActivity(main, filter);
+        UserSteps.tap((GridView) inicio.findViewById(R.id.listado), position);
     }
 
     @Test
@@ -98,7 +71,7 @@ public class InicioJobsTest {
 
     @Test
     public void appTileLaunchesItsAppOrToastsWhenItIsGone() {
-        install("com.ejemplo.notas", "Notas");
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Notas", "com.ejemplo.notas", Color.GREEN);
         prefs("aplicacionesinicioapp").edit().putString("inicio", "aplicacion;Notas;cate;url;buscaicono;com.ejemplo.notas;;;;;").commit();
         Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();
 

@@ -1,7 +1,7 @@
 package com.meltavia.launcher;
 
-import static com.meltavia.launcher.AplicacionesTest.next;
-import static com.meltavia.launcher.AplicacionesTest.tap;
+import static com.meltavia.launcher.UserSteps.next;
+import static com.meltavia.launcher.UserSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

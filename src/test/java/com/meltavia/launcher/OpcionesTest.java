@@ -3,16 +3,10 @@ package com.meltavia.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.meltavia.launcher.UserSteps.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,13 +52,6 @@ public class OpcionesTest {
         throw new AssertionError("no " + label);
     }
 
-    /** The screen that the last action started, built with its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     static Inicio inicio() {
         return Robolectric.buildActivity(Inicio.class).setup().get();
     }
@@ -73,23 +60,6 @@ public class OpcionesTest {
         Inicio inicio = inicio();
         tap(inicio.findViewById(R.id.listado), R.id.descripcion, "Noticias");
         return next(inicio, Opciones.class);
-    }
-
-    /** Installs a launchable app, as a user's device holds it. */
-    static void install(String pkg, String label) {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(pm).installPackage(info);
-        shadowOf(pm).setApplicationIcon(pkg, new android.graphics.drawable.ColorDrawable(0xFF2E86C1));
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, filter);
     }
 
     static String prefs(String file, String key) {
@@ -132,8 +102,8 @@ public class OpcionesTest {
 
     @Test
     public void tickedAppsComeFirstInOpcionesAndLaunch() {
-        install("com.example.zeta", "Zeta Noticias");
-        install("com.example.alfa", "Alfa Diario");
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Zeta Noticias", "com.example.zeta", 0xFF2E86C1);
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Alfa Diario", "com.example.alfa", 0xFF2E86C1);
         Opciones opciones = noticias();
         shadowOf(opciones).clickMenuItem(R.id.aplicaciones);
         AplicacionesOpcionesChecked checked = next(opciones, AplicacionesOpcionesChecked.class);
