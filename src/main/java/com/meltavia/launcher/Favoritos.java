@@ -54,9 +54,6 @@ public class Favoritos extends AppCompatActivity {
     String[] dinicio = {
             ""
     };
-    String[] aplicacion = {
-            ""
-    };
     String[] madapter = {
             ""
     };
