@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.meltavia.launcher.UserSteps.prefs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
 import android.widget.GridView;
@@ -28,10 +28,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InicioJobsTest {
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
 
     static void tap(Inicio inicio, int position) {
         UserSteps.tap((GridView) inicio.findViewById(R.id.listado), position);

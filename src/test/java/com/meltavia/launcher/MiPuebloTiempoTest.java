@@ -123,7 +123,7 @@ public class MiPuebloTiempoTest {
             tiempo = espera(MipuebloTest.toca(mipueblo, R.id.Historico, "Sabiote (Jaén)"));
             assertEquals(esperadas, filas(tiempo, R.id.fecha, R.id.descripcion, R.id.detalle));
             Calendar c = Calendar.getInstance();
-            MipuebloTest.prefs("DetalleTiempoInfo23077").edit().putString("horac", c.get(Calendar.YEAR) + "," + c.get(Calendar.MONTH)
+            UserSteps.prefs("DetalleTiempoInfo23077").edit().putString("horac", c.get(Calendar.YEAR) + "," + c.get(Calendar.MONTH)
                     + "," + c.get(Calendar.DAY_OF_MONTH) + "," + (c.get(Calendar.HOUR_OF_DAY) - 2)).commit();
             tiempo = espera(MipuebloTest.toca(mipueblo, R.id.Historico, "Sabiote (Jaén)"));
             assertEquals("despejado | despejado", filas(tiempo, R.id.descripcion).get(esperadas.size() - 1));
@@ -131,7 +131,7 @@ public class MiPuebloTiempoTest {
 
         Intent detalle = toca(tiempo, tarde ? 1 : 2);
         assertEquals(MiPuebloTiempoDetalle.class.getName(), nombre(detalle));
-        assertEquals("1", MipuebloTest.prefs("LocalidadDetalle").getString("detalle", ""));
+        assertEquals("1", UserSteps.prefs("LocalidadDetalle").getString("detalle", ""));
     }
 
     @Test
@@ -142,15 +142,15 @@ public class MiPuebloTiempoTest {
         tiempo.findViewById(R.id.tiempogeneral).performClick();
         Intent mapa = shadowOf(tiempo).getNextStartedActivity();
         assertEquals(Navegador.class.getName(), nombre(mapa));
-        assertEquals("http://www.aemet.es/es/eltiempo/prediccion/espana?a=pb#tab1", MipuebloTest.prefs("NavegadorInfo").getString("pagina", ""));
+        assertEquals("http://www.aemet.es/es/eltiempo/prediccion/espana?a=pb#tab1", UserSteps.prefs("NavegadorInfo").getString("pagina", ""));
         Navegador navegador = Robolectric.buildActivity(Navegador.class, mapa).setup().get();
         navegador.onBackPressed();
         assertEquals(MiPuebloTiempo.class.getName(), nombre(shadowOf(navegador).getNextStartedActivity()));
 
         tiempo.findViewById(R.id.radargeneral).performClick();
         assertEquals(Navegador.class.getName(), nombre(shadowOf(tiempo).getNextStartedActivity()));
-        assertEquals("http://www.aemet.es/es/eltiempo/observacion/radar", MipuebloTest.prefs("NavegadorInfo").getString("pagina", ""));
-        assertEquals("mipueblotiempo", MipuebloTest.prefs("NavegadorInfo").getString("volver", ""));
+        assertEquals("http://www.aemet.es/es/eltiempo/observacion/radar", UserSteps.prefs("NavegadorInfo").getString("pagina", ""));
+        assertEquals("mipueblotiempo", UserSteps.prefs("NavegadorInfo").getString("volver", ""));
 
         tiempo.findViewById(R.id.tiempolocalizar).performClick();
         Intent sitio = shadowOf(tiempo).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -15,8 +16,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** What a user does in the tests: has apps installed, taps a cell, and lands on the screen it opens. */
+/** What a user does in the tests: has apps installed, taps a cell, lands on the screen it opens, and what the app saved. */
 final class UserSteps {
     /** Installs a launcher app with that label and a colour of its own as its icon. */
     static void install(Context context, String label, String packageName, int colour) {
@@ -45,5 +47,10 @@ final class UserSteps {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The app's saved values of that name, as the screens pass them on. */
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }
