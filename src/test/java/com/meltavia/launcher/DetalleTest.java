@@ -3,7 +3,6 @@ package com.meltavia.launcher;
 import static com.meltavia.launcher.UserSteps.install;
 import static com.meltavia.launcher.OpcionesTest.labels;
 import static com.meltavia.launcher.UserSteps.next;
-import static com.meltavia.launcher.OpcionesTest.prefs;
 import static com.meltavia.launcher.OpcionesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,10 +57,10 @@ public class DetalleTest {
         assertEquals("¿Quieres añadir " + label + " a tus favoritos?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(row + ";;;;;", prefs("LauncherFavoritos", "prensa"));
+        assertEquals(row + ";;;;;", UserSteps.prefs("LauncherFavoritos").getString("prensa", ""));
         longPress(grid, label);
         assertEquals("Ya has añadido " + label + " a tus favoritos.", ShadowToast.getTextOfLatestToast());
-        assertEquals(row + ";;;;;", prefs("LauncherFavoritos", "prensa"));
+        assertEquals(row + ";;;;;", UserSteps.prefs("LauncherFavoritos").getString("prensa", ""));
     }
 
     static void choosesBrowserFor(Activity from, String address) {
@@ -73,9 +72,9 @@ public class DetalleTest {
 
     static void opensNavegador(Activity from, String titulo, String volver, String pagina) {
         started(from, Navegador.class);
-        assertEquals(titulo, prefs("NavegadorInfo", "titulo"));
-        assertEquals(volver, prefs("NavegadorInfo", "volver"));
-        assertEquals(pagina, prefs("NavegadorInfo", "pagina"));
+        assertEquals(titulo, UserSteps.prefs("NavegadorInfo").getString("titulo", ""));
+        assertEquals(volver, UserSteps.prefs("NavegadorInfo").getString("volver", ""));
+        assertEquals(pagina, UserSteps.prefs("NavegadorInfo").getString("pagina", ""));
     }
 
     @Test

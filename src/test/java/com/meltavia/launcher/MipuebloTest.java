@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,16 +51,9 @@ public class MipuebloTest {
 
     /** Taps the row or tile showing texto and returns the intent the screen started. */
     static Intent toca(Activity activity, int lista, String texto) {
-        AdapterView<?> grid = activity.findViewById(lista);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View fila = grid.getAdapter().getView(i, null, grid);
-            TextView titulo = fila.findViewById(grid instanceof GridView ? R.id.descripcion : R.id.titulo);
-            if (titulo.getText().toString().equals(texto)) {
-                grid.performItemClick(fila, i, 0);
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + texto);
+        AbsListView grid = activity.findViewById(lista);
+        OpcionesTest.tap(grid, grid instanceof GridView ? R.id.descripcion : R.id.titulo, texto);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static ArrayList<String> filas(Activity activity, int lista) {

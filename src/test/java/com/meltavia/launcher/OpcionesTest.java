@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.meltavia.launcher.UserSteps.next;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,10 +61,6 @@ public class OpcionesTest {
         return next(inicio, Opciones.class);
     }
 
-    static String prefs(String file, String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
-    }
-
     @Test
     public void noticiasTileShowsItsOptionsAndOpensDetalleOrTitulares() {
         Opciones opciones = noticias();
@@ -74,7 +69,7 @@ public class OpcionesTest {
         assertEquals(java.util.Arrays.asList(NOTICIAS), labels(grid, R.id.descripcion, R.id.titular));
 
         tap(grid, R.id.descripcion, "Deportes");
-        assertEquals("Noticias;Deportes;;dknoticias;dkdeportes;nohaynada", prefs("LauncherDetalle", "tipo"));
+        assertEquals("Noticias;Deportes;;dknoticias;dkdeportes;nohaynada", UserSteps.prefs("LauncherDetalle").getString("tipo", ""));
         Detalle detalle = next(opciones, Detalle.class);
         assertEquals("Deportes", detalle.getSupportActionBar().getTitle());
         List<String> rows = labels(detalle.findViewById(R.id.listado), R.id.descripcion, R.id.titular);

@@ -29,24 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 public class RadioTest {
     static final String LIST = "http://emisoras.example/img/emisoras.xml";
 
-    /** Taps the cell whose name is the given text, as a user does. */
-    static void tap(GridView grid, String name) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(((TextView) cell.findViewById(R.id.descripcion)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no cell " + name);
-    }
-
     /** Inicio → Radio tile → Detalle → "Reproductor" row → radio. */
     static radio openRadio() {
         Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();
-        tap(inicio.findViewById(R.id.listado), "Radio");
+        OpcionesTest.tap(inicio.findViewById(R.id.listado), R.id.descripcion, "Radio");
         Detalle detalle = Robolectric.buildActivity(Detalle.class, shadowOf(inicio).getNextStartedActivity()).setup().get();
-        tap(detalle.findViewById(R.id.listado), "Reproductor");
+        OpcionesTest.tap(detalle.findViewById(R.id.listado), R.id.descripcion, "Reproductor");
         Intent intent = shadowOf(detalle).getNextStartedActivity();
         assertEquals(radio.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(radio.class, intent).setup().get();
@@ -86,7 +74,7 @@ public class RadioTest {
     @Test
     public void tappingAStationSavesItAndOpensThePlayer() {
         radio screen = openRadio();
-        tap(screen.findViewById(R.id.listado), "Cadena Ser");
+        OpcionesTest.tap(screen.findViewById(R.id.listado), R.id.descripcion, "Cadena Ser");
         SharedPreferences info = screen.getSharedPreferences("ReproductorInfo", 0);
         assertEquals("Cadena Ser", info.getString("emisora", ""));
         assertEquals("cadenaser", info.getString("iconoradio", ""));

@@ -43,7 +43,7 @@ public class ReproductorTest {
     /** radio → "Cadena Ser" → Reproductor. */
     static Reproductor openPlayer() {
         radio stations = RadioTest.openRadio();
-        RadioTest.tap(stations.findViewById(R.id.listado), "Cadena Ser");
+        OpcionesTest.tap(stations.findViewById(R.id.listado), R.id.descripcion, "Cadena Ser");
         return Robolectric.buildActivity(Reproductor.class, shadowOf(stations).getNextStartedActivity()).setup().get();
     }
 
