@@ -144,10 +144,11 @@ public class Aplicaciones extends AppCompatActivity {
                     final String[] ss = selecc.split(";");
                     for (int k = 0; k < packs.size(); k++) {
                         ResolveInfo unapp = packs.get(k);
-                        // An app with more than one launcher activity matches once per activity,
-                        // so its entry is appended that many times.
+                        // An app with more than one launcher activity is appended once, at its
+                        // first match.
                         if (ss[1].equals(unapp.activityInfo.packageName)) {
                             nuevo=nuevo+ss[0]+";"+ss[1]+";;;;;";
+                            break;
                         }
                     }
                 }
@@ -424,7 +425,7 @@ public class Aplicaciones extends AppCompatActivity {
                 nombre = nombre.replaceAll("\\]","");
                 // Capitalises the first letter only. Example: " ¡Mi App (Beta)!" ends up as "Mi
                 // app beta".
-                nombre = nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
+                if (nombre.length() > 0) nombre = nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
                 inicio=inicio+nombre+";"+unapp.activityInfo.packageName+";;;;;";
 
             }

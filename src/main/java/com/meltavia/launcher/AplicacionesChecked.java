@@ -104,7 +104,7 @@ public class AplicacionesChecked extends Activity {
 		      nombre = nombre.replaceAll("[|]","");
 		      nombre = nombre.replaceAll("\\[","");
 		      nombre = nombre.replaceAll("\\]","");
-		      nombre = nombre.substring ( 0 , 1 ).toUpperCase() + nombre.substring ( 1 ).toLowerCase() ;
+		      if (nombre.length() > 0) nombre = nombre.substring ( 0 , 1 ).toUpperCase() + nombre.substring ( 1 ).toLowerCase() ;
 		      
 		      // ";;;;;" ends each record, so splitting on it below leaves "name;package" in each
 		      // element.

@@ -104,7 +104,7 @@ public class AplicacionesDetalleChecked extends Activity {
 		      nombre = nombre.replaceAll("[|]","");
 		      nombre = nombre.replaceAll("\\[","");
 		      nombre = nombre.replaceAll("\\]","");
-		      nombre = nombre.substring ( 0 , 1 ).toUpperCase() + nombre.substring ( 1 ).toLowerCase() ;
+		      if (nombre.length() > 0) nombre = nombre.substring ( 0 , 1 ).toUpperCase() + nombre.substring ( 1 ).toLowerCase() ;
 		      
 			  inicio=inicio+nombre+";"+flist.activityInfo.packageName+";;;;;";
 			}

@@ -102,9 +102,8 @@ public class AplicacionesInicioChecked extends Activity {
 				nombre=nombre.replaceAll("[|]","");
 				nombre=nombre.replaceAll("\\[","");
 				nombre=nombre.replaceAll("\\]","");
-				// Expects at least one character left after trimming; an empty label would make
-				// substring throw.
-				nombre=nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
+				// A label left empty after trimming stays empty.
+				if (nombre.length() > 0) nombre=nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
 				// Each entry is the name, the package, then five semicolons, e.g.
 				// "Notas;pkg.notas;;;;;". Splitting on ";;;;;" below turns it back into
 				// "Notas;pkg.notas".
@@ -158,8 +157,8 @@ public class AplicacionesInicioChecked extends Activity {
 				//Existe o no
 				int marcando = iniciotitulares.indexOf(nuevalinea);
 				if (marcando>=0){
-					// The record is used as a regex, so every copy of it is removed.
-					iniciotitulares=iniciotitulares.replaceAll(nuevalinea, "");
+					// Every copy of the record is removed, read as plain text.
+					iniciotitulares=iniciotitulares.replace(nuevalinea, "");
 					chk.setChecked(false);
 					txt.setTextColor(Color.GRAY);
 				}else{iniciotitulares=iniciotitulares+nuevalinea;chk.setChecked(true);txt.setTextColor(Color.BLACK);}

@@ -99,8 +99,8 @@ public class AplicacionesOpcionesChecked extends Activity {
 				nombre=nombre.replaceAll("[|]","");
 				nombre=nombre.replaceAll("\\[","");
 				nombre=nombre.replaceAll("\\]","");
-				// A label that is empty after trimming would make substring throw.
-				nombre=nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
+				// A label left empty after trimming stays empty.
+				if (nombre.length() > 0) nombre=nombre.substring(0, 1).toUpperCase() + nombre.substring(1).toLowerCase();
 				// Each entry is name;package followed by five semicolons. The split below leaves
 				// "name;package".
 				inicio=inicio+(""+nombre+";"+p.activityInfo.packageName+";"+";"+";"+";"+";");
@@ -182,8 +182,8 @@ public class AplicacionesOpcionesChecked extends Activity {
 				//Existe o no
 				int marcando = iniciotitulares.indexOf(nuevalinea);
 				if (marcando>=0){
-					// The record is a regex here, and every match is removed.
-					iniciotitulares=iniciotitulares.replaceAll(nuevalinea, "");
+					// Every copy of the record is removed, read as plain text.
+					iniciotitulares=iniciotitulares.replace(nuevalinea, "");
 					chk.setChecked(false);
 					txt.setTextColor(Color.GRAY);
 				}else{iniciotitulares=iniciotitulares+nuevalinea;chk.setChecked(true);txt.setTextColor(Color.BLACK);}

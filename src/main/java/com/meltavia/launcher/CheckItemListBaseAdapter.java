@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class CheckItemListBaseAdapter extends BaseAdapter {
              
 	    /**
-	     * Static, so creating a new adapter replaces the list seen by every existing instance.
+	     * This adapter's own rows.
 	     */
-	    private static ArrayList<CheckItemDetails> itemDetailsrrayList;
+	    private ArrayList<CheckItemDetails> itemDetailsrrayList;
          
 	    private LayoutInflater l_Inflater;
 

@@ -247,7 +247,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
         // The saved app rows are separated by ";;;;;", and field 5 of each row is a package name.
         // Only packages that still have a launcher activity are kept. A package with several
-        // launcher activities adds its row once per activity.
+        // launcher activities adds its row once.
         final String[] auxuu=opciones.split(";;;;;");
         String aplicadas="";
 
@@ -267,6 +267,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     ResolveInfo p = packs.get(c);
                     if (av[5].equals(p.activityInfo.packageName)) {
                         aplicadas = aplicadas + "aplicacion;" + av[1] + ";cate;url;buscaicono;" + av[5] + ";;;;;";
+                        break;
                     }
                 }
             }

@@ -183,7 +183,7 @@ public class InicioChecked extends Activity {
 							tv.setTextColor(Color.GRAY);
 							}
     				 else 		{			    				
-    				   	       iniciotitulares=iniciotitulares+ linea+";;;;;";
+    				   	       iniciotitulares=iniciotitulares+ linea;
     				   	       cb.setChecked(true);
 						       tv.setTextColor(Color.BLACK);	
     				          }

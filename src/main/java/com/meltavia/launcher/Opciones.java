@@ -324,7 +324,7 @@ public class Opciones extends AppCompatActivity {
 		opciones = userDetails2.getString("inicio","").toString();
 		if (opciones!=null&&opciones!=""&&opciones.length()>10) {
 			String entradas = "";
-			for (int cual = 0; cual< dinicio.length; cual++) {
+			for (int cual = 0; dinicio != null && cual< dinicio.length; cual++) {
 				entradas += dinicio[cual]+";;;;;";
 			}
 			String[] aplicaciones = opciones.split(";;;;;");
@@ -347,9 +347,9 @@ public class Opciones extends AppCompatActivity {
 							// "aplicacion;name;cate;url;buscaicono;package". The adapter reads
 							// field 0 and field 5 of this form, and the click handler detects it
 							// by the ";cate;url;buscaicono;" marker. A package with several
-							// launcher activities matches several times and is added once per
-							// match.
+							// launcher activities is added once, at its first match.
 							entradas1 += "aplicacion;"+opaqueta[1]+";cate;url;buscaicono;"+opaqueta[5]+";;;;;";
+							break;
 						}
 					}
 				}

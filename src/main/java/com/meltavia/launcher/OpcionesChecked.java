@@ -153,7 +153,7 @@ public class OpcionesChecked extends Activity {
 		              cb.setChecked(false);
 		              text.setTextColor(Color.GRAY);
 		          } else {
-		        	  seleccion = seleccion + item + ";;;;;";
+		        	  seleccion = seleccion + item;
 		        	  cb.setChecked(true);
 		        	  text.setTextColor(Color.BLACK);
 		          }

@@ -31,7 +31,8 @@ public class AplicacionesInicioCheckedTest {
     public void tickedAppsComeFirstOnInicioSortedByName() {
         UserSteps.install(RuntimeEnvironment.getApplication(), " ¡Zoom! (beta)", "com.ejemplo.zoom", Color.BLUE);
         UserSteps.install(RuntimeEnvironment.getApplication(), "Álbum", "com.ejemplo.album", Color.RED);
-        UserSteps.install(RuntimeEnvironment.getApplication(), "Notas", "com.ejemplo.notas", Color.GREEN);
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Notas $", "com.ejemplo.notas", Color.GREEN);
+        UserSteps.install(RuntimeEnvironment.getApplication(), "¡?", "com.ejemplo.vacia", Color.GRAY);
         Drawable zoom = new ColorDrawable(Color.BLUE);
         Drawable album = new ColorDrawable(Color.RED);
         Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();
@@ -47,11 +48,13 @@ public class AplicacionesInicioCheckedTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
         }
-        assertEquals(3, names.size());
-        assertEquals(true, names.containsAll(Arrays.asList("Zoom beta", "Album", "Notas")));
+        assertEquals(4, names.size());
+        assertEquals(true, names.containsAll(Arrays.asList("Zoom beta", "Album", "Notas $", "")));
 
         UserSteps.tap(list, names.indexOf("Zoom beta"));
         UserSteps.tap(list, names.indexOf("Album"));
+        UserSteps.tap(list, names.indexOf("Notas $"));
+        UserSteps.tap(list, names.indexOf("Notas $"));
         assertEquals("aplicacion;Album;cate;url;buscaicono;com.ejemplo.album;;;;;aplicacion;Zoom beta;cate;url;buscaicono;com.ejemplo.zoom;;;;;",
                 checked.getSharedPreferences("aplicacionesinicioapp", 0).getString("inicio", ""));
         checked.onBackPressed();

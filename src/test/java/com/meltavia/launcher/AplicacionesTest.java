@@ -41,6 +41,7 @@ public class AplicacionesTest {
         install(context, "reloj", "com.example.reloj", Color.RED);
         install(context, " ¡Cámara Web!", "com.example.camara", Color.GREEN);
         install(context, "Mapas (Beta)", "com.example.mapas", Color.BLUE);
+        install(context, "¡?", "com.example.vacia", Color.GRAY);
     }
 
     static String names(AdapterView<?> grid, int textId) {
@@ -70,8 +71,8 @@ public class AplicacionesTest {
         GridView grid = aplicaciones.findViewById(R.id.listado);
         assertTrue(grid.isShown());
         assertFalse(aplicaciones.findViewById(R.id.informacion).isShown());
-        assertEquals("[Camara web, Mapas beta, Reloj]", names(grid, R.id.descripcion));
-        ImageView icon = grid.getAdapter().getView(1, null, grid).findViewById(R.id.titular);
+        assertEquals("[, Camara web, Mapas beta, Reloj]", names(grid, R.id.descripcion));
+        ImageView icon = grid.getAdapter().getView(2, null, grid).findViewById(R.id.titular);
         assertEquals(Color.BLUE, ((ColorDrawable) icon.getDrawable()).getColor());
 
         Toolbar toolbar = aplicaciones.findViewById(R.id.toolbar);
@@ -94,11 +95,11 @@ public class AplicacionesTest {
         AplicacionesChecked checked = next(aplicaciones, AplicacionesChecked.class);
 
         AdapterView<?> list = checked.findViewById(R.id.checklistV_main);
-        assertEquals("[Camara web, Mapas beta, Reloj]", names(list, R.id.name));
-        tap(list, 2);
-        tap(list, 0);
+        assertEquals("[, Camara web, Mapas beta, Reloj]", names(list, R.id.name));
+        tap(list, 3);
         tap(list, 1);
         tap(list, 2);
+        tap(list, 3);
 
         checked.onBackPressed();
         Aplicaciones shown = next(checked, Aplicaciones.class);

@@ -86,6 +86,10 @@ public class OpcionesTest {
         shadowOf(opciones).clickMenuItem(R.id.configurar);
         OpcionesChecked checked = next(opciones, OpcionesChecked.class);
         AbsListView list = checked.findViewById(R.id.checklistV_main);
+        // A second picker's list leaves this one's rows alone.
+        UserSteps.install(RuntimeEnvironment.getApplication(), "Alfa Diario", "com.example.alfa", 0xFF2E86C1);
+        shadowOf(opciones).clickMenuItem(R.id.aplicaciones);
+        next(opciones, AplicacionesOpcionesChecked.class);
         tap(list, R.id.name, "Deportes");
         tap(list, R.id.name, "Sorteos");
         checked.findViewById(R.id.irainicio).performClick();
@@ -115,5 +119,9 @@ public class OpcionesTest {
 
         tap(grid, R.id.descripcion, "Zeta noticias");
         assertEquals("com.example.zeta", shadowOf(opciones).getNextStartedActivity().getComponent().getPackageName());
+
+        // A saved selection that no option matches any more leaves the apps alone.
+        UserSteps.prefs("NoticiasOpcionesFondoInfo").edit().putString("inicio", "Noticias;Antigua;;dknoticias;dkantigua;nohaynada;;;;;").commit();
+        assertEquals(java.util.Arrays.asList("Alfa diario", "Zeta noticias"), labels(noticias().findViewById(R.id.listado), R.id.descripcion, R.id.titular));
     }
 }
