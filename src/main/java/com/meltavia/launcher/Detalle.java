@@ -1463,7 +1463,7 @@ public class Detalle extends AppCompatActivity {
 			// Snapshot of the catalogue rows, joined again with separators, so they can follow the
 			// app rows.
 			String dineweliberar = "";
-			for (int h = 0; h < dinicio.length; h++) {
+			for (int h = 0; dinicio != null && h < dinicio.length; h++) {
 				dineweliberar = dineweliberar + dinicio[h] + ";;;;;";
 			}
 			String opciones1[] = opciones.split(";;;;;");
@@ -1480,8 +1480,8 @@ public class Detalle extends AppCompatActivity {
 					String apl[] = opciones1[h].split(";");
 					for (int i = 0; i < packs.size(); i++) {
 						ResolveInfo p = packs.get(i);
-						// A package with more than one launcher activity matches once per activity
-						// and gets one row per match.
+						// A package with more than one launcher activity gets one row, at its
+						// first match.
 						if (apl[5].equals(p.activityInfo.packageName)) {
 							// App row with the same six-field shape as a catalogue row, so the
 							// same indexes work:
@@ -1492,6 +1492,7 @@ public class Detalle extends AppCompatActivity {
 							lineas1 = lineas1 + "aplicacion;" + apl[1]
 									+ ";cate;url;buscaicono;" + apl[5]
 									+ ";;;;;";
+							break;
 						}
 					}
 				}
@@ -1504,6 +1505,7 @@ public class Detalle extends AppCompatActivity {
 				lineas1 = ordenar(lineas1);
 				lineas1 = lineas1 + dineweliberar;
 				dinicio = lineas1.split(";;;;;");
+				l1.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -1708,12 +1710,12 @@ public class Detalle extends AppCompatActivity {
 							.equals("Actualidad"))
 					|| (aplica[0].equals("Utilidades") && aplica[2]
 							.equals("Utilidades"))
-					|| (aplica[0].equals("Salud") && !aplica[2]
-							.equals("HM Hospitales"))
-					|| (aplica[0].equals("Salud") && !aplica[2]
-							.equals("Quiron salud"))
-					|| (aplica[0].equals("Salud") && !aplica[2]
-							.equals("Clínica navarra"))
+					|| (aplica[0].equals("Salud") && !aplica[1]
+							.equals("HM Hospitales")
+							&& !aplica[1]
+							.equals("Quiron salud")
+							&& !aplica[1]
+							.equals("Clínica Navarra"))
 					|| (aplica[0].equals("Hogar") && aplica[2]
 							.equals("Información"))
 					|| (aplica[0].equals("Hogar") && aplica[2]
@@ -1813,12 +1815,12 @@ public class Detalle extends AppCompatActivity {
 								.equals("Actualidad"))
 						|| (aplica[0].equals("Utilidades") && aplica[2]
 								.equals("Utilidades"))
-						|| (aplica[0].equals("Salud") && !aplica[2]
-								.equals("HM Hospitales"))
-						|| (aplica[0].equals("Salud") && !aplica[2]
-								.equals("Quiron salud"))
-						|| (aplica[0].equals("Salud") && !aplica[2]
-								.equals("Clínica navarra"))
+						|| (aplica[0].equals("Salud") && !aplica[1]
+								.equals("HM Hospitales")
+								&& !aplica[1]
+								.equals("Quiron salud")
+								&& !aplica[1]
+								.equals("Clínica Navarra"))
 						|| (aplica[0].equals("Hogar") && aplica[2]
 								.equals("Información"))
 						|| (aplica[0].equals("Hogar") && aplica[2]

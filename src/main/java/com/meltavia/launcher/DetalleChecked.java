@@ -1290,11 +1290,10 @@ public class DetalleChecked extends Activity {
                     cb.setChecked(false);
                     txt.setTextColor(Color.GRAY);
                 } else {
-                    // Appends the entry followed by a second ";;;;;". The extra separator does not
-                    // affect indexOf. The string goes back to single separators, in list order,
-                    // the next time GetSearchResults runs. A newly ticked entry goes to the end of
-                    // the string whatever its row position.
-                    iniciotitulares = iniciotitulares + Cadenita + ";;;;;";
+                    // Appends the entry with its separator. The string goes back to list order the
+                    // next time GetSearchResults runs. A newly ticked entry goes to the end of the
+                    // string whatever its row position.
+                    iniciotitulares = iniciotitulares + Cadenita;
                     cb.setChecked(true);
                     txt.setTextColor(Color.BLACK);
                 }
@@ -1338,10 +1337,10 @@ public class DetalleChecked extends Activity {
         iniciolimpia = "";
         // Sin enlaces en la categoria la lista queda vacia
         for (int i = 0; fuentes != null && i < fuentes.length; i++) {
-            // split drops trailing empty fields. An entry needs six fields with a non-empty sixth
-            // one, or linea[5] throws.
+            // split drops trailing empty fields. An entry needs at least five fields, or
+            // linea[4] throws.
             linea = fuentes[i].split(";");
-            String Cadenita = linea[0] + ";" + linea[1] + ";" + linea[2] + ";" + linea[3] + ";" + linea[4] + ";" + linea[5] + ";;;;;";
+            String Cadenita = fuentes[i] + ";;;;;";
             // Field 4 must be the name of a drawable in this package. getIdentifier returns 0 when
             // no drawable has that name.
             int drawableResourceId = this.getResources().getIdentifier(linea[4], "drawable", this.getPackageName());

@@ -134,6 +134,21 @@ public class DetalleTest {
     }
 
     @Test
+    public void aRowOfSevenFieldsStaysTicked() {
+        Opciones opciones = OpcionesTest.noticias();
+        tap(opciones.findViewById(R.id.listado), R.id.descripcion, "Regional");
+        Detalle detalle = next(opciones, Detalle.class);
+        shadowOf(detalle).clickMenuItem(R.id.configurar);
+        DetalleChecked checked = next(detalle, DetalleChecked.class);
+        AbsListView list = checked.findViewById(R.id.checklistV_main);
+        tap(list, R.id.name, "El dia");
+        checked.findViewById(R.id.irainicio).performClick();
+
+        List<String> rows = labels(next(checked, Detalle.class).findViewById(R.id.listado), R.id.descripcion, R.id.titular);
+        assertTrue(!rows.contains("El dia") && rows.contains("El dia de cordoba"));
+    }
+
+    @Test
     public void untickedRowsLeaveDetalle() {
         Detalle detalle = tile("Social");
         shadowOf(detalle).clickMenuItem(R.id.configurar);
@@ -151,6 +166,7 @@ public class DetalleTest {
     @Test
     public void tickedAppsComeFirstInDetalle() {
         install(RuntimeEnvironment.getApplication(), "Mapas", "com.example.mapas", 0xFF2E86C1);
+        install(RuntimeEnvironment.getApplication(), "¡?", "com.example.vacia", 0xFF2E86C1);
         Detalle detalle = tile("Social");
         shadowOf(detalle).clickMenuItem(R.id.aplicaciones);
         AplicacionesDetalleChecked checked = next(detalle, AplicacionesDetalleChecked.class);
@@ -164,5 +180,11 @@ public class DetalleTest {
         assertEquals("Mapas", rows.get(0));
         tap(grid, R.id.descripcion, "Mapas");
         assertEquals("com.example.mapas", shadowOf(detalle).getNextStartedActivity().getComponent().getPackageName());
+
+        // A saved selection that no row matches any more leaves the apps alone.
+        UserSteps.prefs("Social").edit().putString("inicio", "Social;Antigua;Conecta;https://antigua.es;antigua;nohaynada;;;;;").commit();
+        grid = tile("Social").findViewById(R.id.listado);
+        assertTrue(grid.isShown());
+        assertEquals(java.util.Arrays.asList("Mapas"), labels(grid, R.id.descripcion, R.id.titular));
     }
 }
