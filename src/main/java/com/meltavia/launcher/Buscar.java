@@ -1484,8 +1484,8 @@ public class Buscar extends AppCompatActivity {
                                     || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Trámites")) || aplicacion[1].equals("Tvguia") || aplicacion[1].equals("Sincroguia") || aplicacion[1].equals("Formulatv")
                                     || aplicacion[1].equals("Vertele") || aplicacion[1].equals("Ecoteuve") || aplicacion[1].equals("Espinof") || aplicacion[1].equals("Filmaffinity") || aplicacion[1].equals("Fotogramas") || aplicacion[1].equals("Imdb")
                                     || aplicacion[1].equals("Aullidos") || aplicacion[1].equals("Dcine") || aplicacion[1].equals("Cine mas comics") || aplicacion[1].equals("3Djuegos") || aplicacion[1].equals("Meristation") || aplicacion[1].equals("Vandal")
-                                    || aplicacion[1].equals("Vidaextra") || aplicacion[1].equals("Spain") || (aplicacion[0].equals("Motor") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Utilidades")) || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("HM Hospitales"))
-                                    || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("Quiron salud")) || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("Clínica navarra")) ||
+                                    || aplicacion[1].equals("Vidaextra") || aplicacion[1].equals("Spain") || (aplicacion[0].equals("Motor") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Utilidades")) || (aplicacion[0].equals("Salud") && !aplicacion[1].equals("HM Hospitales")
+                                    && !aplicacion[1].equals("Quiron salud") && !aplicacion[1].equals("Clínica Navarra")) ||
                                     (aplicacion[0].equals("Hogar") && aplicacion[2].equals("Información")) || (aplicacion[0].equals("Hogar") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Trabajo") && aplicacion[2].equals("Información")) ||
                                     (aplicacion[0].equals("Trabajo") && aplicacion[2].equals("Buscar")) || aplicacion[0].equals("Ocio")) {
 
@@ -1526,8 +1526,8 @@ public class Buscar extends AppCompatActivity {
                             || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Trámites")) || aplicacion[1].equals("Tvguia") || aplicacion[1].equals("Sincroguia") || aplicacion[1].equals("Formulatv")
                             || aplicacion[1].equals("Vertele") || aplicacion[1].equals("Ecoteuve") || aplicacion[1].equals("Espinof") || aplicacion[1].equals("Filmaffinity") || aplicacion[1].equals("Fotogramas") || aplicacion[1].equals("Imdb")
                             || aplicacion[1].equals("Aullidos") || aplicacion[1].equals("Dcine") || aplicacion[1].equals("Cine mas comics") || aplicacion[1].equals("3Djuegos") || aplicacion[1].equals("Meristation") || aplicacion[1].equals("Vandal")
-                            || aplicacion[1].equals("Vidaextra") || aplicacion[1].equals("Spain") || (aplicacion[0].equals("Motor") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Utilidades")) || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("HM Hospitales"))
-                            || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("Quiron salud")) || (aplicacion[0].equals("Salud") && !aplicacion[2].equals("Clínica navarra")) ||
+                            || aplicacion[1].equals("Vidaextra") || aplicacion[1].equals("Spain") || (aplicacion[0].equals("Motor") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Utilidades") && aplicacion[2].equals("Utilidades")) || (aplicacion[0].equals("Salud") && !aplicacion[1].equals("HM Hospitales")
+                            && !aplicacion[1].equals("Quiron salud") && !aplicacion[1].equals("Clínica Navarra")) ||
                             (aplicacion[0].equals("Hogar") && aplicacion[2].equals("Información")) || (aplicacion[0].equals("Hogar") && aplicacion[2].equals("Actualidad")) || (aplicacion[0].equals("Trabajo") && aplicacion[2].equals("Información")) ||
                             (aplicacion[0].equals("Trabajo") && aplicacion[2].equals("Buscar")) || aplicacion[0].equals("Ocio")) {
 

@@ -161,7 +161,7 @@ public class Favoritos extends AppCompatActivity {
             }
         });
 
-        adapter = new ImageAdapter(this);
+        adapter = (ImageAdapter) grid_main2.getAdapter();
         grid_main2.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View v, final int posicion, long id) {
@@ -430,9 +430,9 @@ public class Favoritos extends AppCompatActivity {
                         valores[1].equals("Spain") ||
                         valores[0].equals("Motor") && valores[2].equals("Actualidad") ||
                         valores[0].equals("Utilidades") && valores[2].equals("Utilidades") ||
-                        valores[0].equals("Salud") && !valores[2].equals("HM Hospitales") ||
-                        valores[0].equals("Salud") && !valores[2].equals("Quiron salud") ||
-                        valores[0].equals("Salud") && !valores[2].equals("Clínica navarra") ||
+                        valores[0].equals("Salud") && !valores[1].equals("HM Hospitales") &&
+                        !valores[1].equals("Quiron salud") &&
+                        !valores[1].equals("Clínica Navarra") ||
                         valores[0].equals("Hogar") && valores[2].equals("Información") ||
                         valores[0].equals("Hogar") && valores[2].equals("Actualidad") ||
                         valores[0].equals("Trabajo") && valores[2].equals("Información") ||
@@ -493,9 +493,9 @@ public class Favoritos extends AppCompatActivity {
                     valores[1].equals("Spain") ||
                     valores[0].equals("Motor") && valores[2].equals("Actualidad") ||
                     valores[0].equals("Utilidades") && valores[2].equals("Utilidades") ||
-                    valores[0].equals("Salud") && !valores[2].equals("HM Hospitales") ||
-                    valores[0].equals("Salud") && !valores[2].equals("Quiron salud") ||
-                    valores[0].equals("Salud") && !valores[2].equals("Clínica navarra") ||
+                    valores[0].equals("Salud") && !valores[1].equals("HM Hospitales") &&
+                    !valores[1].equals("Quiron salud") &&
+                    !valores[1].equals("Clínica Navarra") ||
                     valores[0].equals("Hogar") && valores[2].equals("Información") ||
                     valores[0].equals("Hogar") && valores[2].equals("Actualidad") ||
                     valores[0].equals("Trabajo") && valores[2].equals("Información") ||
@@ -543,10 +543,9 @@ public class Favoritos extends AppCompatActivity {
         buscar = buscar.replaceAll("[|]","pipeline"); tipo = tipo.replaceAll("[|]","pipeline");
         buscar = buscar.replaceAll("\\[","abrecorchete"); tipo = tipo.replaceAll("\\[","abrecorchete");
         buscar = buscar.replaceAll("\\]","cierracorchete"); tipo = tipo.replaceAll("\\]","cierracorchete");
-        // The record is used as a regular expression here, so ?, +, (, ), |, [ and ] were first
-        // swapped for plain words in both strings so that they match literally. The lines below
-        // restore them in both strings once the record has been removed.
-        tipo = tipo.replaceAll(buscar, "");
+        // ?, +, (, ), |, [ and ] were first swapped for plain words in both strings. The record is
+        // removed as plain text, and the lines below restore them in both strings.
+        tipo = tipo.replace(buscar, "");
         tipo = tipo.replaceAll("esunainterrogacion","?"); buscar = buscar.replaceAll("esunainterrogacion","?");
         tipo = tipo.replaceAll("esunmas","+"); buscar = buscar.replaceAll("esunmas","+");
         tipo = tipo.replaceAll("abreparentesis","("); buscar = buscar.replaceAll("abreparentesis","(");

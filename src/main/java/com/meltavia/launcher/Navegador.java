@@ -193,6 +193,8 @@ public class Navegador extends AppCompatActivity {
                     progressBar.incrementProgressBy(progress);
                     if (progress == 100) {
                         progressBar.setVisibility(View.GONE);
+                    } else {
+                        progressBar.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -487,6 +489,8 @@ public class Navegador extends AppCompatActivity {
                             browser.getSettings().setTextZoom((int)(browser.getSettings().getTextZoom()*1.2));
                         }
                     }
+                    // The steps above round down, so the default zoom is set exactly.
+                    browser.getSettings().setTextZoom(100);
                     letras=0;
                     editlettra = settingsletra.edit();
                     editlettra.clear();

@@ -456,6 +456,7 @@ public class Navegadorfavoritos extends AppCompatActivity {
             // Title and URL are captured now, so the dialog saves the page shown when the menu
             // item was chosen.
             titfav = browser.getTitle();
+            if (titfav == null) titfav = "";
             urlfav = browser.getUrl();
             anadirfavoritos();
         }

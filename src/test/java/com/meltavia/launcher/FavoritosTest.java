@@ -103,6 +103,14 @@ public class FavoritosTest {
 
         tap(grid, 1);
         assertEquals("com.google.android.apps.translate", shadowOf(favoritos).getNextStartedActivity().getComponent().getPackageName());
+
+        // Health sites open inside, the hospitals in a browser.
+        favoritos = openWith(context, "Salud;Cdc;Salud;https://www.cdc.gov/spanish/;cdc;nohaynada",
+                "Salud;Quiron salud;Salud;https://www.quironsalud.es/;quiron;nohaynada");
+        tap(favoritos.findViewById(R.id.listado), 0);
+        assertEquals(Navegador.class.getName(), shadowOf(favoritos).getNextStartedActivity().getComponent().getClassName());
+        tap(favoritos.findViewById(R.id.listado), 1);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(favoritos).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -115,6 +123,7 @@ public class FavoritosTest {
             grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
             press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
             assertEquals(left, names(grid, R.id.descripcion));
+            assertEquals(left.split(",").length - (left.equals("[]") ? 1 : 0), grid.getCount());
         }
         assertEquals("", context.getSharedPreferences("LauncherFavoritos", 0).getString("prensa", null));
         assertTrue(favoritos.findViewById(R.id.informacion).isShown());
