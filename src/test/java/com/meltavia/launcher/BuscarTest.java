@@ -47,8 +47,11 @@ public class BuscarTest {
         for (String name : found) assertTrue(name, Buscar.removerTildes(name).toLowerCase().contains("clinica"));
 
         tap(grid, R.id.descripcion, "Clínica Navarra");
-        DetalleTest.opensNavegador(buscar, "Clínica Navarra", "buscar", "https://www.cun.es/");
+        DetalleTest.choosesBrowserFor(buscar, "https://www.cun.es/");
         DetalleTest.addsToFavouritesOnce(grid, "Clínica Navarra", "Salud;Clínica Navarra;Salud;https://www.cun.es/;cun;nohaynada");
+        search.setQuery("madrid salud", false);
+        tap(grid, R.id.descripcion, "Madrid salud");
+        DetalleTest.opensNavegador(buscar, "Madrid salud", "buscar", "https://www.comunidad.madrid/servicios/salud");
 
         search.setQuery("zzqxw", false);
         assertEquals(0, grid.getAdapter().getCount());
