@@ -847,7 +847,7 @@ public class titulares extends AppCompatActivity
                 if(periodico.equals("Xataka")){www="http://feeds.weblogssl.com/xataka2";}
 
                 URL url = new URL(www); URLConnection conn = url.openConnection();
-                conn.setConnectTimeout(8000);
+                conn.setConnectTimeout(8000); conn.setReadTimeout(8000);
                 final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 // No se resuelven entidades externas de los feeds descargados
                 try {
@@ -858,7 +858,7 @@ public class titulares extends AppCompatActivity
                 // sources a title's first child holds the whole title.
                 if ( periodico.equals("ElImparcial") || periodico.equals("ElConfidencial")) { dbf.setCoalescing(true); }
                 final DocumentBuilder db = dbf.newDocumentBuilder();
-                final Document doc = db.parse(new InputSource(url.openStream()));
+                final Document doc = db.parse(new InputSource(conn.getInputStream()));
                 doc.getDocumentElement().normalize();
 
                 final NodeList children8;

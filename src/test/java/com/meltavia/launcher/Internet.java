@@ -32,6 +32,12 @@ class Internet implements AutoCloseable {
         return this;
     }
 
+    /** The server takes the request for url and then sends nothing. */
+    Internet stall(String url) {
+        answers.put(url, new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        return this;
+    }
+
     Internet start() throws Exception {
         HeldCertificate.Builder certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost");
         for (String url : answers.keySet()) {

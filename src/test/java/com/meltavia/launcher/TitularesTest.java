@@ -62,7 +62,8 @@ public class TitularesTest {
         while (!background.isEmpty()) {
             Thread worker = new Thread(background.remove(0));
             worker.start();
-            worker.join();
+            worker.join(20000);
+            assertFalse("the feed task still waits", worker.isAlive());
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -214,7 +215,7 @@ public class TitularesTest {
     @Test
     public void showsSinConexionWhenNoFeedAnswers() throws Exception {
         chooseSources(ELPAIS + XATAKA);
-        try (Internet net = new Internet().start()) {
+        try (Internet net = new Internet().stall(XATAKA_FEED).start()) {
             titulares screen = openFromInicio();
             runFeedTasks();
             assertEquals(Arrays.asList("Sin conexión | "), rows(screen));
