@@ -276,8 +276,8 @@ public class Reproductor extends Activity {
                 }else{
                     inicio = "N";
                     // Stopping first lets onDestroy release the old player and cancel the old
-                    // timer. Otherwise onStartCommand would overwrite both fields while the
-                    // previous stream and countdown kept running.
+                    // timer. Otherwise onStartCommand would overwrite the timer field while the
+                    // previous countdown kept running.
                     stopService(playbackServiceIntent);
                     daleplay();
                 }

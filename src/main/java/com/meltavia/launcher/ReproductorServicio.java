@@ -92,6 +92,7 @@ public class ReproductorServicio extends Service implements AudioManager.OnAudio
                         icono = intent.getExtras().getString("icono");
                         tiempo = intent.getExtras().getString("tiempo");
                         URL = radio;
+                        stopAudio();
                         mediaPlayer = new MediaPlayer();
                         inicializa();
                         startForegroundService();

@@ -88,6 +88,11 @@ public class ReproductorTest {
         assertEquals("Radio", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Cadena Ser", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Stop", notification.actions[0].title.toString());
+        ShadowMediaPlayer first = shadowOf(service.get().mediaPlayer);
+        service.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
+        assertTrue(shadowOf(service.get().mediaPlayer).isReallyPlaying());
 
         player.findViewById(R.id.btn_stop).performClick();
         assertEquals(ReproductorServicio.class.getName(), shadowOf(player).getNextStoppedService().getComponent().getClassName());
