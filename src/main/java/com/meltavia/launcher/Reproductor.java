@@ -276,8 +276,7 @@ public class Reproductor extends Activity {
                 }else{
                     inicio = "N";
                     // Stopping first lets onDestroy release the old player and cancel the old
-                    // timer. Otherwise onStartCommand would overwrite the timer field while the
-                    // previous countdown kept running.
+                    // timer.
                     stopService(playbackServiceIntent);
                     daleplay();
                 }

@@ -118,6 +118,9 @@ public class ReproductorServicio extends Service implements AudioManager.OnAudio
                         if (tiempo.equals("60 minutos")) {
                             TIME_LIMIT = 3600000;
                         }
+                        if (Count != null) {
+                            Count.cancel();
+                        }
                         if (TIME_LIMIT > 0) {
                             // Ticks every 1000 ms do nothing; only onFinish acts, and onDestroy
                             // then releases the player.

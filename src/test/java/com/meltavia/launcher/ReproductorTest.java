@@ -123,6 +123,9 @@ public class ReproductorTest {
         assertEquals("15 minutos", started.getStringExtra("tiempo"));
 
         ServiceController<ReproductorServicio> service = run(started);
+        // Started again after 10 minutes: the time counts from the latest start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        service.startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         assertFalse(shadowOf(service.get()).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
