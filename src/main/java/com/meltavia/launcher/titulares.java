@@ -298,9 +298,9 @@ public class titulares extends AppCompatActivity
                 // the generic icon and a transparent background.
                 texto = ""; divide = cdescripcion[position].split(";;:;;"); urlimagen = ""; escribetitulo = "";
 
-                // Views are recycled, so the icon's size and margins are reset on every bind
-                // instead of inheriting another row's.
-                imgName2.getLayoutParams().height = 0; imgName2.getLayoutParams().width = 0; ((ViewGroup.MarginLayoutParams) imgName2.getLayoutParams()).setMargins(0,0,0,0);
+                // Views are recycled, so the icon's size (the layout's 32dp) and margins are reset
+                // on every bind instead of inheriting another row's.
+                imgName2.getLayoutParams().height = Math.round(32 * getResources().getDisplayMetrics().density); imgName2.getLayoutParams().width = imgName2.getLayoutParams().height; ((ViewGroup.MarginLayoutParams) imgName2.getLayoutParams()).setMargins(0,0,0,0);
 
                 // El título puede llevar la url de su imagen tras la marca "verainimagen"
                 if (divide[0].contains("verainimagen")) {

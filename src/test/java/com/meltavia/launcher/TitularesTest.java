@@ -142,6 +142,9 @@ public class TitularesTest {
             ListView list = screen.findViewById(R.id.listatitulares);
             ImageView icon = list.getAdapter().getView(1, null, list).findViewById(R.id.icono);
             assertEquals(R.drawable.elpais, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            View layout = screen.getLayoutInflater().inflate(R.layout.titularesiconos, list, false).findViewById(R.id.icono);
+            assertEquals(layout.getLayoutParams().width, icon.getLayoutParams().width);
+            assertEquals(layout.getLayoutParams().height, icon.getLayoutParams().height);
         }
     }
 
