@@ -499,8 +499,8 @@ public class MiPuebloTiempo extends AppCompatActivity {
 
 
                 // An empty fechas here means either that no fetch happened or that the fetch
-                // failed before any <dia> was read. In both cases the last forecast saved for this
-                // locality is shown instead.
+                // failed, even after some <dia> was read. In both cases the last forecast saved
+                // for this locality is shown instead.
                 if (fechas.equals("")) {
                     fechas = userDetails2.getString("fechas", "").toString();
                     estados = userDetails2.getString("estados", "").toString();
@@ -938,7 +938,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
 
 
         } catch (Exception eee) {
-
+            fechas = "";
         }
 
     }
