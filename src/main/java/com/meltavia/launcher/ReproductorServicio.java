@@ -152,6 +152,8 @@ public class ReproductorServicio extends Service implements AudioManager.OnAudio
             mediaPlayer.setDataSource(URL);
         } catch (Exception e) {
             Toast.makeText(this, "No se ha podido conectar con la radio.", Toast.LENGTH_SHORT).show();
+            stopSelf();
+            return;
         }
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
