@@ -233,6 +233,7 @@ public class ReproductorServicio extends Service implements AudioManager.OnAudio
 
     @Override
     public void onDestroy() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
         stopAudio();
         if (Count != null) {
             Count.cancel();
