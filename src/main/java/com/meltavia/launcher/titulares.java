@@ -993,10 +993,10 @@ public class titulares extends AppCompatActivity
                                 else {detalles = "" + detalles; } } }
                         detalles = detalles + ";;;;";
 
-                        final NodeList children2 = firstElement.getElementsByTagName("pubDate"); String datehora="";
+                        final NodeList children2 = firstElement.getElementsByTagName("pubDate"); String datehora=""; pubdate = "";
                         // Date elements are tried in this order: pubDate, dc:created, DateLine,
                         // FirstCreated. With none present, a fixed placeholder date string is
-                        // appended.
+                        // appended to this item's emptied pubdate.
                         if (children2.getLength()==0) {  NodeList children3 = firstElement.getElementsByTagName("dc:created");if (children3.getLength()==0){children3 = firstElement.getElementsByTagName("DateLine");}
                             if (children3.getLength()==0){children3 = firstElement.getElementsByTagName("FirstCreated");}
                             if (children3.getLength()==0){pubdate=pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";}
