@@ -646,7 +646,7 @@ public class titulares extends AppCompatActivity
             // "<= 0" fails for it and forces a refresh. A list where the phrase is absent (-1)
             // passes.
             if (minutopasado <= 45 && descripcionesmostradas.indexOf("hay titulares nuevos") <= 0 && !descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
-                cdetalle = detallesmostradas.split(";;;;"); mdescripcion = cdescripcion;mdetalle = cdetalle; registrostitulares = mdescripcion.length - 1; Toast.makeText(titulares.this,"Titulares cargados: " + registrostitulares.toString() ,Toast.LENGTH_SHORT).show();
+                cdetalle = detallesmostradas.split(";;;;"); mdescripcion = cdescripcion;mdetalle = cdetalle; registrostitulares = mdescripcion.length; Toast.makeText(titulares.this,"Titulares cargados: " + registrostitulares.toString() ,Toast.LENGTH_SHORT).show();
             }
             else { if (!descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
                 cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; }
@@ -661,7 +661,7 @@ public class titulares extends AppCompatActivity
                 ProgressTask task = new ProgressTask(); task.execute(); }
         }
         else { if (descripcionesmostradas.indexOf("hay titulares nuevos") <= 0 && !descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
-            cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; registrostitulares = mdescripcion.length - 1; Toast.makeText(titulares.this,"Titulares cargados: " + registrostitulares.toString() ,Toast.LENGTH_SHORT).show();
+            cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; registrostitulares = mdescripcion.length; Toast.makeText(titulares.this,"Titulares cargados: " + registrostitulares.toString() ,Toast.LENGTH_SHORT).show();
              }
             else { if (!descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
                 cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; }
@@ -804,7 +804,9 @@ public class titulares extends AppCompatActivity
             if(dialog != null && !isFinishing() && dialog.isShowing()) { dialog.dismiss();}
 
             // The search base is replaced with the new list, so any active filter is dropped.
-            mdescripcion = cdescripcion; mdetalle = cdetalle; registrostitulares = cdescripcion.length - 1;
+            // The "Sin conexión" and "No hay titulares nuevos" rows, linked to about:blank, count
+            // as no headline.
+            mdescripcion = cdescripcion; mdetalle = cdetalle; registrostitulares = cdetalle[0].equals("about:blank") ? 0 : cdescripcion.length;
             Toast.makeText(titulares.this, "Titulares cargados: " + registrostitulares.toString(), Toast.LENGTH_SHORT).show();
             // The list is redrawn and scrolled back to the top.
             grid_main.invalidateViews();grid_main.setSelectionAfterHeaderView();adapter.notifyDataSetChanged();
