@@ -453,7 +453,7 @@ public class titulares extends AppCompatActivity
                                     // restores the size because a recycled row may have been
                                     // collapsed by an earlier video or failed load. onError
                                     // collapses the view so no empty gap is left.
-                                    picasso.with(mContext).load(urlimagen).resize(ancho, alto).centerCrop().into(imgName3, new Callback() {
+                                    picasso.load(urlimagen).resize(ancho, alto).centerCrop().into(imgName3, new Callback() {
                                         @Override
                                         public void onSuccess() {
                                             imgName3.getLayoutParams().width = ancho; imgName3.getLayoutParams().height = alto;
