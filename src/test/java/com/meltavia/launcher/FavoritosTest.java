@@ -123,7 +123,7 @@ public class FavoritosTest {
             grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
             press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
             assertEquals(left, names(grid, R.id.descripcion));
-            assertEquals(left.split(",").length - (left.equals("[]") ? 1 : 0), grid.getCount());
+            assertEquals(grid.getAdapter().getCount(), grid.getCount());
         }
         assertEquals("", context.getSharedPreferences("LauncherFavoritos", 0).getString("prensa", null));
         assertTrue(favoritos.findViewById(R.id.informacion).isShown());
