@@ -560,6 +560,7 @@ public class Navegador extends AppCompatActivity {
         }
 
         String titulo=browser.getTitle();
+        if (titulo==null) titulo="";
         if ((titulo.length()>1 )&& (url.length()>1)){
 
             Toast.makeText(Navegador.this, "Guardando artículo, espere por favor ...", Toast.LENGTH_SHORT).show();
