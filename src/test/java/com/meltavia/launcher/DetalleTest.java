@@ -34,6 +34,13 @@ public class DetalleTest {
         return next(inicio, Detalle.class);
     }
 
+    /** Opens a Noticias subgroup from Opciones. */
+    static Detalle subgroup(String label) {
+        Opciones opciones = OpcionesTest.noticias();
+        tap(opciones.findViewById(R.id.listado), R.id.descripcion, label);
+        return next(opciones, Detalle.class);
+    }
+
     static void started(Activity from, Class<?> screen) {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
@@ -116,9 +123,7 @@ public class DetalleTest {
 
     @Test
     public void fromOpcionesShowsTheSubgroupAndGoesBackToOpcionesOrHome() {
-        Opciones opciones = OpcionesTest.noticias();
-        tap(opciones.findViewById(R.id.listado), R.id.descripcion, "Sorteos");
-        Detalle detalle = next(opciones, Detalle.class);
+        Detalle detalle = subgroup("Sorteos");
         assertEquals("Sorteos", detalle.getSupportActionBar().getTitle());
         AbsListView grid = detalle.findViewById(R.id.listado);
         for (String row : labels(grid, R.id.descripcion, R.id.titular)) {
@@ -135,9 +140,7 @@ public class DetalleTest {
 
     @Test
     public void aRowOfSevenFieldsStaysTicked() {
-        Opciones opciones = OpcionesTest.noticias();
-        tap(opciones.findViewById(R.id.listado), R.id.descripcion, "Regional");
-        Detalle detalle = next(opciones, Detalle.class);
+        Detalle detalle = subgroup("Regional");
         shadowOf(detalle).clickMenuItem(R.id.configurar);
         DetalleChecked checked = next(detalle, DetalleChecked.class);
         AbsListView list = checked.findViewById(R.id.checklistV_main);
