@@ -179,7 +179,7 @@ public class Aplicaciones extends AppCompatActivity {
 
         }
 
-        button1 = (Button) findViewById(R.id.btn_todas);
+        button1 = findViewById(R.id.btn_todas);
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Aplicaciones.this);
@@ -201,10 +201,10 @@ public class Aplicaciones extends AppCompatActivity {
             }
         });
 
-        cabecera = (LinearLayout) findViewById(R.id.cabecera);
-        l1 = (LinearLayout) findViewById(R.id.llistado);
+        cabecera = findViewById(R.id.cabecera);
+        l1 = findViewById(R.id.llistado);
 
-        grid_main2=(GridView)findViewById(R.id.listado);
+        grid_main2=findViewById(R.id.listado);
 
         grid_main2.setAdapter(new ImageAdapter(this));
         grid_main2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -564,8 +564,8 @@ public class Aplicaciones extends AppCompatActivity {
 
             }
 
-            ImageView titulorecuerdo =(ImageView)vistaactual.findViewById(R.id.titular);
-            TextView descripcion =(TextView)vistaactual.findViewById(R.id.descripcion);
+            ImageView titulorecuerdo =vistaactual.findViewById(R.id.titular);
+            TextView descripcion =vistaactual.findViewById(R.id.descripcion);
 
             try{
 

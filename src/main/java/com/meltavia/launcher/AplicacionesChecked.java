@@ -112,7 +112,7 @@ public class AplicacionesChecked extends Activity {
 		}
 		}
 		fuentes = inicio.split(";;;;;");
-		botonInicio=(ImageButton) findViewById(R.id.irainicio);
+		botonInicio=findViewById(R.id.irainicio);
 		botonInicio.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View view) {
 		    Intent intent=new Intent();
@@ -122,7 +122,7 @@ public class AplicacionesChecked extends Activity {
 	    }
 	    });
 		TextView textview1;
-		textview1 = (TextView) findViewById(R.id.descripcion);
+		textview1 = findViewById(R.id.descripcion);
 	    textview1.setText("Selecciona: Aplicaciones");
 
 	    
@@ -130,7 +130,7 @@ public class AplicacionesChecked extends Activity {
 	    iniciotitulares=preferencias.getString("inicio","").toString();
 	        
 		ArrayList<CheckItemDetails> destinoCheck = GetSearchResults();
-	    final ListView lstResults = (ListView) findViewById(R.id.checklistV_main);
+	    final ListView lstResults = findViewById(R.id.checklistV_main);
 	    CheckItemListBaseAdapter searchItemAdapter = new CheckItemListBaseAdapter(AplicacionesChecked.this, destinoCheck);
 	    
 	    lstResults.setAdapter(searchItemAdapter);
@@ -147,8 +147,8 @@ public class AplicacionesChecked extends Activity {
 	            	    String nombre;
 			            divide=fuentes[position].split(";");
 			            nombre = divide[0]+";"+divide[1]+";;;;;";
-			            checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
-		                opcion=(TextView) view.findViewById(R.id.name);
+			            checkBox = view.findViewById(R.id.checkBox1);
+		                opcion=view.findViewById(R.id.name);
 			            // Presence is a substring match on the whole "name;package;;;;;" record,
 			            // so a click toggles it in or out.
 			            if (iniciotitulares.indexOf(nombre)>=0){

@@ -117,7 +117,7 @@ public class AplicacionesDetalleChecked extends Activity {
 	    // Detalle in either case.
 	    vuelve=preferenciasLista.getString("donde","").toString();
 		 
-		botonInicio=(ImageButton) findViewById(R.id.irainicio);
+		botonInicio=findViewById(R.id.irainicio);
 		botonInicio.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View view) {
 		    Intent intent=new Intent();
@@ -132,7 +132,7 @@ public class AplicacionesDetalleChecked extends Activity {
 	    }
 	    });
 		TextView textview1;
-		textview1 = (TextView) findViewById(R.id.descripcion);
+		textview1 = findViewById(R.id.descripcion);
 	    textview1.setText("Selecciona: Aplicaciones");
 
 	    tipoo="";
@@ -171,7 +171,7 @@ public class AplicacionesDetalleChecked extends Activity {
 	    }
 	        
 		ArrayList<CheckItemDetails> destinoCheck = GetSearchResults();
-	    final ListView lstResults = (ListView) findViewById(R.id.checklistV_main);
+	    final ListView lstResults = findViewById(R.id.checklistV_main);
 	    CheckItemListBaseAdapter searchItemAdapter = new CheckItemListBaseAdapter(AplicacionesDetalleChecked.this, destinoCheck);
 	    
 	    lstResults.setAdapter(searchItemAdapter);
@@ -191,8 +191,8 @@ public class AplicacionesDetalleChecked extends Activity {
 			            // the fixed fields. For example:
 			            // "aplicacion;Mapas;cate;url;buscaicono;pkg;;;;;".
 			            nombre = "aplicacion;"+divide[0]+";"+"cate;url;"+"buscaicono;"+divide[1]+";;;;;";
-			            checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
-		                opcion=(TextView) view.findViewById(R.id.name);
+			            checkBox = view.findViewById(R.id.checkBox1);
+		                opcion=view.findViewById(R.id.name);
 			            // This is a substring match on the whole record, so a click toggles the
 			            // record in or out.
 			            if (iniciotitulares.indexOf(nombre)>=0){

@@ -118,7 +118,7 @@ public class AplicacionesInicioChecked extends Activity {
 		vuelve = preferenciasLista.getString("donde","").toString();
 
 		//Boton inicio
-		botonInicio = (ImageButton) findViewById(R.id.irainicio);
+		botonInicio = findViewById(R.id.irainicio);
 		botonInicio.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -132,7 +132,7 @@ public class AplicacionesInicioChecked extends Activity {
 		});
 
 		//Lee los valores titulares//////////
-		TextView texto =(TextView) findViewById(R.id.descripcion);       
+		TextView texto =findViewById(R.id.descripcion);       
 		texto.setText("Selecciona: "+"Aplicaciones");
 		userDetails = getSharedPreferences("aplicacionesinicioapp", Activity.MODE_PRIVATE);
 		iniciotitulares = userDetails.getString("inicio","").toString(); 
@@ -141,7 +141,7 @@ public class AplicacionesInicioChecked extends Activity {
 
 		//Lista		
 		ArrayList<CheckItemDetails> image_details = GetSearchResults();
-		final ListView lv1 = (ListView) findViewById(R.id.checklistV_main);
+		final ListView lv1 = findViewById(R.id.checklistV_main);
 		lv1.setAdapter(new CheckItemListBaseAdapter(this, image_details));
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -152,8 +152,8 @@ public class AplicacionesInicioChecked extends Activity {
 				// Must be built exactly as in GetSearchResults; both sides find a selection by
 				// substring match on this record.
 				String nuevalinea="aplicacion"+";"+dato[0]+";"+"cate"+";"+"url"+";"+"buscaicono"+";"+dato[1]+";;;;;";
-				CheckBox chk=(CheckBox) v.findViewById(R.id.checkBox1);
-				TextView txt=(TextView) v.findViewById(R.id.name);
+				CheckBox chk=v.findViewById(R.id.checkBox1);
+				TextView txt=v.findViewById(R.id.name);
 				//Existe o no
 				int marcando = iniciotitulares.indexOf(nuevalinea);
 				if (marcando>=0){

@@ -114,7 +114,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 		vuelve = preferenciasLista.getString("donde","").toString();
 
 		//Boton inicio
-		botonInicio = (ImageButton) findViewById(R.id.irainicio);
+		botonInicio = findViewById(R.id.irainicio);
 		botonInicio.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -157,7 +157,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 		categoria=categoria.replaceAll("ú","u");	
 
 		//Lee los valores titulares//////////
-		TextView texto =(TextView) findViewById(R.id.descripcion);       
+		TextView texto =findViewById(R.id.descripcion);       
 		texto.setText("Selecciona: "+"Aplicaciones");
 		userDetails = getSharedPreferences("aplicaciones"+categoria, Activity.MODE_PRIVATE);
 		iniciotitulares = userDetails.getString("inicio","").toString(); 
@@ -166,7 +166,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 
 		//Lista		
 		ArrayList<CheckItemDetails> image_details = GetSearchResults();
-		final ListView lv1 = (ListView) findViewById(R.id.checklistV_main);
+		final ListView lv1 = findViewById(R.id.checklistV_main);
 		lv1.setAdapter(new CheckItemListBaseAdapter(this, image_details));
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
@@ -177,8 +177,8 @@ public class AplicacionesOpcionesChecked extends Activity {
 				// Must match the record built in GetSearchResults, since selection is tested by
 				// substring.
 				String nuevalinea="aplicacion"+";"+dato[0]+";"+"cate"+";"+"url"+";"+"buscaicono"+";"+dato[1]+";;;;;";
-				CheckBox chk=(CheckBox) v.findViewById(R.id.checkBox1);
-				TextView txt=(TextView) v.findViewById(R.id.name);
+				CheckBox chk=v.findViewById(R.id.checkBox1);
+				TextView txt=v.findViewById(R.id.name);
 				//Existe o no
 				int marcando = iniciotitulares.indexOf(nuevalinea);
 				if (marcando>=0){

@@ -1177,7 +1177,7 @@ public class Buscar extends AppCompatActivity {
         }
 
         // Both content layouts chosen above need an androidx Toolbar with this id.
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -1204,11 +1204,11 @@ public class Buscar extends AppCompatActivity {
 
         getSupportActionBar().setTitle(frase);
 
-        cabecera = (LinearLayout) findViewById(R.id.cabecera);
+        cabecera = findViewById(R.id.cabecera);
 
-        l1 = (LinearLayout) findViewById(R.id.llistado);
+        l1 = findViewById(R.id.llistado);
 
-        grid_main2 = (GridView) findViewById(R.id.listado);
+        grid_main2 = findViewById(R.id.listado);
 
         // The adapter reads dinicio and fondos on every call instead of copying them. The grid
         // does not lay out until onCreate has returned, so the list assigned to dinicio further
@@ -1733,9 +1733,9 @@ public class Buscar extends AppCompatActivity {
 
 
             // Every cell layout above must contain views with these two ids.
-            ImageView icono = (ImageView) vi.findViewById(R.id.titular);
+            ImageView icono = vi.findViewById(R.id.titular);
 
-            TextView title = (TextView) vi.findViewById(R.id.descripcion);
+            TextView title = vi.findViewById(R.id.descripcion);
 
             // Any exception for a row is swallowed, so one bad record does not stop the rest of
             // the grid from drawing.

@@ -52,9 +52,9 @@ public class CheckItemListBaseAdapter extends BaseAdapter {
 	            convertView = l_Inflater.inflate(R.layout.titularescheckiconos, null);
 	            holder = new ViewHolder();
 	            
-	            holder.icon = (ImageView) convertView.findViewById(R.id.icon);                 
-	            holder.txt_itemName = (TextView) convertView.findViewById(R.id.name);             
-	            holder.itemImage = (CheckBox) convertView.findViewById(R.id.checkBox1);
+	            holder.icon = convertView.findViewById(R.id.icon);                 
+	            holder.txt_itemName = convertView.findViewById(R.id.name);             
+	            holder.itemImage = convertView.findViewById(R.id.checkBox1);
 	            
 	            // These use the view's own selected state. Lines 528 and 529 then overwrite them
 	            // with the item's values on every bind.

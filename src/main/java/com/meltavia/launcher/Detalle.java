@@ -1155,7 +1155,7 @@ public class Detalle extends AppCompatActivity {
 			setContentView(R.layout.activity_detallegrid);
 		}
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// Default toolbar colour. The theme block further down replaces it only for the theme
 		// names it lists.
@@ -1195,9 +1195,9 @@ public class Detalle extends AppCompatActivity {
 		// Placeholder title; onCreate replaces it further down with the section or subgroup name.
 		getSupportActionBar().setTitle(frase);
 
-		cabecera = (LinearLayout) findViewById(R.id.cabecera);
-		l1 = (LinearLayout) findViewById(R.id.llistado);
-		grid_main2 = (GridView) findViewById(R.id.listado);
+		cabecera = findViewById(R.id.cabecera);
+		l1 = findViewById(R.id.llistado);
+		grid_main2 = findViewById(R.id.listado);
 		grid_main2.setAdapter(new ImageAdapter(this));
 		// Tap handling tells three kinds of row apart: app rows built in onCreate, the two fixed
 		// internal rows, and catalogue rows, which go to cargapagina.
@@ -1449,7 +1449,7 @@ public class Detalle extends AppCompatActivity {
 
 		// Hides the grid container, which is the same view as l1, when no row is left.
 		if (dinicio == null) {
-			informacion1 = (LinearLayout) findViewById(R.id.llistado);
+			informacion1 = findViewById(R.id.llistado);
 			informacion1.setVisibility(View.GONE);
 		}
 
@@ -1542,7 +1542,7 @@ public class Detalle extends AppCompatActivity {
 				}
 			});
 
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);

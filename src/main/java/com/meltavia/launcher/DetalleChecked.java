@@ -1278,8 +1278,8 @@ public class DetalleChecked extends Activity {
                 Cadenita = fuentes[position] + ";;;;;";
                 // The row view is updated directly. The CheckItemDetails objects made in
                 // GetSearchResults keep their first state.
-                CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-                TextView txt = (TextView) view.findViewById(R.id.name);
+                CheckBox cb = view.findViewById(R.id.checkBox1);
+                TextView txt = view.findViewById(R.id.name);
                 // A substring search for the whole entry with its separator. An entry stands for
                 // itself only.
                 int posicion = iniciotitulares.indexOf(Cadenita);

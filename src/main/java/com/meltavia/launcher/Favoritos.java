@@ -90,7 +90,7 @@ public class Favoritos extends AppCompatActivity {
         }
         else setContentView(R.layout.activity_favoritos);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Color.rgb(21,67,96));
         toolbar.setNavigationIcon(R.drawable.dkback);
@@ -127,7 +127,7 @@ public class Favoritos extends AppCompatActivity {
         // is hidden instead, and informacion1 is left pointing at the panel so the theme code
         // below colors the visible view.
         if(tipo != null && !tipo.equals("")){
-            informacion1 = (LinearLayout) findViewById(R.id.informacion); informacion1.setVisibility(View.GONE);
+            informacion1 = findViewById(R.id.informacion); informacion1.setVisibility(View.GONE);
             // Sorting must come before the split below, because ordenar replaces tipo with the
             // sorted list.
             ordenar(tipo);
@@ -138,14 +138,14 @@ public class Favoritos extends AppCompatActivity {
             dinicio = tipo.split(";;;;;");  madapter = tipo.split(";;;;;");
         }
         else{
-            informacion1 = (LinearLayout) findViewById(R.id.llistado); informacion1.setVisibility(View.GONE);
-            informacion1 = (LinearLayout) findViewById(R.id.informacion);
+            informacion1 = findViewById(R.id.llistado); informacion1.setVisibility(View.GONE);
+            informacion1 = findViewById(R.id.informacion);
         }
 
-        cabecera = (LinearLayout) findViewById(R.id.cabecera);
-        l1 = (LinearLayout) findViewById(R.id.llistado);
+        cabecera = findViewById(R.id.cabecera);
+        l1 = findViewById(R.id.llistado);
 
-        grid_main2 = (GridView) findViewById(R.id.listado);
+        grid_main2 = findViewById(R.id.listado);
         grid_main2.setAdapter(new ImageAdapter(this));
         grid_main2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, final int posicion, long id) {
@@ -289,8 +289,8 @@ public class Favoritos extends AppCompatActivity {
                 if(fondos[0].equals("Cielo")) v = inflater.inflate(R.layout.inicioiconosgridtransparente, null);
                 if(fondos[0].equals("Oscuro")) v = inflater.inflate(R.layout.inicioiconosgridtransparente, null);
             }
-            final ImageView iv = (ImageView) v.findViewById(R.id.titular);
-            final TextView view = (TextView) v.findViewById(R.id.descripcion);
+            final ImageView iv = v.findViewById(R.id.titular);
+            final TextView view = v.findViewById(R.id.descripcion);
 
             // A record with too few fields throws here. The exception is swallowed, so the cell
             // keeps whatever it was inflated or recycled with.
@@ -598,8 +598,8 @@ public class Favoritos extends AppCompatActivity {
         adapter.notifyDataSetChanged();
 
         if(dinicio == null){
-            informacion1 = (LinearLayout) findViewById(R.id.llistado); informacion1.setVisibility(View.GONE);
-            informacion1 = (LinearLayout) findViewById(R.id.informacion);  informacion1.setVisibility(View.VISIBLE);
+            informacion1 = findViewById(R.id.llistado); informacion1.setVisibility(View.GONE);
+            informacion1 = findViewById(R.id.informacion);  informacion1.setVisibility(View.VISIBLE);
         }
     }
 

@@ -77,7 +77,7 @@ public class Fondocheck extends Activity {
 		
 		// The views are looked up only after the final setContentView, so they come from the
 		// chosen layout.
-		inicioButton = (ImageButton) findViewById(R.id.irainicio);
+		inicioButton = findViewById(R.id.irainicio);
 		inicioButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -91,7 +91,7 @@ public class Fondocheck extends Activity {
 			}
 		});
 				
-		TextView descripcion = (TextView) findViewById(R.id.descripcion);
+		TextView descripcion = findViewById(R.id.descripcion);
 		descripcion.setText("Selecciona: Fondo");
 		
 		preferencias = getSharedPreferences("FondoInfo", Context.MODE_PRIVATE);		
@@ -109,7 +109,7 @@ public class Fondocheck extends Activity {
 		seleccionActual = preferencias.getString("inicio", "").toString();	
 		
 		ArrayList<CheckItemDetails> image_details = GetSearchResults();
-		ListView lv = (ListView) findViewById(R.id.checklistV_main);
+		ListView lv = findViewById(R.id.checklistV_main);
 		lv.setAdapter(new CheckItemListBaseAdapter(this, image_details));
 
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,8 +123,8 @@ public class Fondocheck extends Activity {
 				String nombres[] = fuentes[position].split(";");								
 				String valor = nombres[0]+";"+nombres[1]+";;;;;";	
 				
-				CheckBox cb = (CheckBox) view.findViewById(R.id.checkBox1);
-				TextView names = (TextView) view.findViewById(R.id.name);
+				CheckBox cb = view.findViewById(R.id.checkBox1);
+				TextView names = view.findViewById(R.id.name);
 															
 				if (seleccionActual.indexOf(valor)>=0){
 					// Clearing the only entry stores an empty string; on the next visit its length

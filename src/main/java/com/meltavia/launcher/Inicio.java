@@ -97,14 +97,14 @@ protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_iniciogrid);
     }
 
-    Toolbar toolbar=(Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar=findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setTitle("¿Qué quieres hacer?");
     // This is the default colour. A saved theme below may replace it.
     toolbar.setBackgroundColor(Color.rgb(21, 67, 96));
 
-    cabecera=(LinearLayout)findViewById(R.id.cabecera);
-    l1=(LinearLayout)findViewById(R.id.llistado);
+    cabecera=findViewById(R.id.cabecera);
+    l1=findViewById(R.id.llistado);
 
     grid_main2 = findViewById(R.id.listado);
     grid_main2.setAdapter(new ImageAdapter(this));
@@ -318,7 +318,7 @@ protected void onCreate(Bundle savedInstanceState) {
             }
         });
         //Ubacmos en la actividad la vista de AddView
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -457,8 +457,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 }
             }
 
-            ImageView imageView = (ImageView)convertView.findViewById(R.id.titular);
-            TextView guia = (TextView)convertView.findViewById(R.id.descripcion);
+            ImageView imageView = convertView.findViewById(R.id.titular);
+            TextView guia = convertView.findViewById(R.id.descripcion);
 
 
             //añadir las imagenes y rellenar los textos del grid

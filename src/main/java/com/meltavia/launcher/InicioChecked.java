@@ -84,7 +84,7 @@ public class InicioChecked extends Activity {
 		 if( fondos[0].equals("Oscuro")  ) setContentView ( R.layout.aplicacionescheckoscuro );
 		 }
         
-		button1 = (ImageButton) findViewById(R.id.irainicio);
+		button1 = findViewById(R.id.irainicio);
 		button1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -101,7 +101,7 @@ public class InicioChecked extends Activity {
 		
 		 
 
-		  final TextView descri = (TextView)findViewById(R.id.descripcion);
+		  final TextView descri = findViewById(R.id.descripcion);
 		 
 		  descri.setText("Selecciona: Opciones");
 		  
@@ -159,7 +159,7 @@ public class InicioChecked extends Activity {
 			
 				
 	     ArrayList<CheckItemDetails> image_details = GetSearchResults();
-	     final ListView lv1 = (ListView) findViewById(R.id.checklistV_main);
+	     final ListView lv1 = findViewById(R.id.checklistV_main);
 	     
 	     lv1.setAdapter(new CheckItemListBaseAdapter(this, image_details)); 
 	     
@@ -170,8 +170,8 @@ public class InicioChecked extends Activity {
 			    // whole entry.
 			    String linea= fuentes[position]+";;;;;";				
 												
-				CheckBox  cb  =(CheckBox)v.findViewById(R.id.checkBox1);
-				   TextView tv = (TextView)v.findViewById(R.id.name);
+				CheckBox  cb  =v.findViewById(R.id.checkBox1);
+				   TextView tv = v.findViewById(R.id.name);
 					    
 				// Tapping toggles the item. A stored entry is removed, and anything else is
 				// appended.

@@ -150,7 +150,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 myToolbar.setBackgroundColor(Color.rgb(23, 32, 42));
         }
 
-        LinearLayout cabecera = (LinearLayout) findViewById(R.id.cabecera);
+        LinearLayout cabecera = findViewById(R.id.cabecera);
         if (fondo.length() > 5) {
             fondos = fondo.split(";");
             if (fondos[0].equals("Azul"))
@@ -223,14 +223,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 }
             }
 
-            nombre = (TextView) findViewById(R.id.eltiempoen);
+            nombre = findViewById(R.id.eltiempoen);
             nombre.setText(municipio);
             dialog = new ProgressDialog(MiPuebloTiempo.this);
             dialog.setMessage("Accediendo a la información elaborada por la Agencia Estatal de Meteorología (Ministerio de Agricultura, Alimentación y Medio Ambiente). Espere por favor ...");
             dialog.show();
 
 
-            ImageView ima = (ImageView) findViewById(R.id.iconod);
+            ImageView ima = findViewById(R.id.iconod);
 
             ima.setOnClickListener(new View.OnClickListener() {
 
@@ -242,7 +242,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
             });
 
 
-            ImageView im = (ImageView) findViewById(R.id.iconor);
+            ImageView im = findViewById(R.id.iconor);
 
             im.setOnClickListener(new View.OnClickListener() {
 
@@ -253,7 +253,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 }
             });
 
-            ImageView i = (ImageView) findViewById(R.id.iconoh);
+            ImageView i = findViewById(R.id.iconoh);
 
             i.setOnClickListener(new View.OnClickListener() {
 
@@ -264,7 +264,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
             });
 
 
-            mapageneral = (TextView) findViewById(R.id.tiempogeneral);
+            mapageneral = findViewById(R.id.tiempogeneral);
 
             mapageneral.setOnClickListener(new View.OnClickListener() {
 
@@ -275,7 +275,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 }
             });
 
-            radargeneral = (TextView) findViewById(R.id.radargeneral);
+            radargeneral = findViewById(R.id.radargeneral);
 
             radargeneral.setOnClickListener(new View.OnClickListener() {
 
@@ -286,7 +286,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 }
             });
 
-            posigeneral = (TextView) findViewById(R.id.tiempolocalizar);
+            posigeneral = findViewById(R.id.tiempolocalizar);
 
             posigeneral.setOnClickListener(new View.OnClickListener() {
 
@@ -295,7 +295,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                     displayInterstitial();
                 }
             });
-            grid_main = (ListView) findViewById(R.id.listatiempo);
+            grid_main = findViewById(R.id.listatiempo);
             adapter = new ImageAdapter(this);
             grid_main.setAdapter(adapter);
             grid_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -357,7 +357,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
         try {
 
 
-            this.mAdView = (AdView) findViewById(R.id.adView);
+            this.mAdView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -1275,12 +1275,12 @@ public class MiPuebloTiempo extends AppCompatActivity {
 
             }
 
-            ImageView portada = (ImageView) convertView.findViewById(R.id.estadotiempo);
+            ImageView portada = convertView.findViewById(R.id.estadotiempo);
 
-            TextView glosa = (TextView) convertView.findViewById(R.id.fecha);
+            TextView glosa = convertView.findViewById(R.id.fecha);
 
-            TextView titulo = (TextView) convertView.findViewById(R.id.descripcion);
-            TextView autor = (TextView) convertView.findViewById(R.id.detalle);
+            TextView titulo = convertView.findViewById(R.id.descripcion);
+            TextView autor = convertView.findViewById(R.id.detalle);
 
             // The icon is looked up by drawable name. A name with no matching drawable gives
             // resource id 0.

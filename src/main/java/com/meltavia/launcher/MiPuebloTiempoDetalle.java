@@ -139,7 +139,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		setContentView(R.layout.activity_mi_pueblo_tiempo_detalle);
 
 		//Barra de arriba
-		Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar myToolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(myToolbar);
 		// Ad setup failures are swallowed so the forecast still opens.
 		try {MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -180,7 +180,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		}
 
 		//Pongo el fondo de cabecera donde va la ciudad
-		LinearLayout rl = (LinearLayout) findViewById(R.id.cabecera);
+		LinearLayout rl = findViewById(R.id.cabecera);
 		if (fondo.length()>5){
 			fondos = fondo.split(";");
 			if (fondos[0].equals("Azul")){ rl.setBackgroundColor(Color.rgb(21,67,96)); }
@@ -241,10 +241,10 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 			intervalo = "0012_p01wesp0.jpg";
 		}
 	    
-	    nombre = (TextView) findViewById(R.id.eltiempoen);
+	    nombre = findViewById(R.id.eltiempoen);
 	    nombre.setText(municipio);
 	    
-	    grid_main = (ListView) findViewById(R.id.listatiempo);
+	    grid_main = findViewById(R.id.listatiempo);
 	    adapter = new ImageAdapter(this);
         grid_main.setAdapter(adapter);
         
@@ -261,7 +261,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 
 		//Defino el banner
 		try {
-    		mAdView = (AdView) findViewById(R.id.adView);
+    		mAdView = findViewById(R.id.adView);
     	    AdRequest adRequest = new AdRequest.Builder().build();
     	    mAdView.loadAd(adRequest);
 		} catch (Exception e){}
@@ -570,11 +570,11 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 				
 			}
 	        
-	        diaytemperatura = (TextView) findViewById(R.id.diacompleto);
+	        diaytemperatura = findViewById(R.id.diacompleto);
 	        // Only the requested day is appended to the date and temperature strings, so index 0
 	        // is that day.
 	        diaytemperatura.setText(fecha[0] + " (" + fechacompleta[0] + ")");
-	        diaytemperatura = (TextView) findViewById(R.id.temperatura);
+	        diaytemperatura = findViewById(R.id.temperatura);
 	        diaytemperatura.setText(detalletemperatura[0]);
 	    	grid_main.invalidateViews();
 	        grid_main.setSelectionAfterHeaderView();
@@ -622,11 +622,11 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		        	 convertView = getLayoutInflater().inflate(R.layout.mipueblotiempoiconosdetalle, null);
 		        }
 		        
-		        ImageView icono = (ImageView) convertView.findViewById(R.id.estadotiempo);
-		        TextView hora = (TextView)convertView.findViewById(R.id.horas);
-		        TextView grupos = (TextView)convertView.findViewById(R.id.detalle);
-		        TextView grupos2 = (TextView)convertView.findViewById(R.id.descripcion);
-		        TextView grupos3 = (TextView)convertView.findViewById(R.id.viento);
+		        ImageView icono = convertView.findViewById(R.id.estadotiempo);
+		        TextView hora = convertView.findViewById(R.id.horas);
+		        TextView grupos = convertView.findViewById(R.id.detalle);
+		        TextView grupos2 = convertView.findViewById(R.id.descripcion);
+		        TextView grupos3 = convertView.findViewById(R.id.viento);
 		        
 		        // The icon is looked up by drawable name, and a name with no matching drawable
 		        // resolves to 0.

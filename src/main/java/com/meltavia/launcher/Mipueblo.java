@@ -72,7 +72,7 @@ public class Mipueblo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mipueblo);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.backk);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class Mipueblo extends AppCompatActivity {
 				toolbar.setBackgroundColor(Color.rgb(23, 32, 42));
 			}
 		}
-		LinearLayout ll1=(LinearLayout) findViewById(R.id.cabecera);
+		LinearLayout ll1=findViewById(R.id.cabecera);
 		if (fondo.length()>5){
 			fondos=fondo.split(";");
 			if (fondos[0].equals("Azul")) {
@@ -171,7 +171,7 @@ public class Mipueblo extends AppCompatActivity {
 		// row. That is why an empty history is tested with municipios.length()<3 and not with the
 		// array length.
 		listaMunicipios= municipios.split(",");
-    	grid_main = (ListView) findViewById(R.id.Historico);
+    	grid_main = findViewById(R.id.Historico);
     	adapter=new ImageAdapter(this);
         grid_main.setAdapter(adapter);
         grid_main.setOnItemClickListener(new OnItemClickListener() {
@@ -199,7 +199,7 @@ public class Mipueblo extends AppCompatActivity {
 				return true;
 			}
 		});
-    	txtMessage = (EditText) findViewById(R.id.texto);
+    	txtMessage = findViewById(R.id.texto);
     	txtMessage.addTextChangedListener(new TextWatcher() {	
     		public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
@@ -218,7 +218,7 @@ public class Mipueblo extends AppCompatActivity {
 			}  		
     	});
     	txtMessage.setVisibility(View.GONE);
-		grid_mainb = (ListView) findViewById(R.id.Municipios);
+		grid_mainb = findViewById(R.id.Municipios);
     	adapterb=new ImageAdapter1(this);
     	grid_mainb.setAdapter(adapterb);
     	grid_mainb.setOnItemClickListener(new OnItemClickListener() {
@@ -228,7 +228,7 @@ public class Mipueblo extends AppCompatActivity {
         	}
        });    	
     	grid_mainb.setVisibility(View.GONE);   
-		grid_mainp = (ListView) findViewById(R.id.Provincias);
+		grid_mainp = findViewById(R.id.Provincias);
     	adapterp=new ImageAdapter2(this);
     	grid_mainp.setAdapter(adapterp);
     	grid_mainp.setOnItemClickListener(new OnItemClickListener() {
@@ -329,7 +329,7 @@ public class Mipueblo extends AppCompatActivity {
     	grid_main.setVisibility(View.VISIBLE);
 		grid_mainb.setVisibility(View.GONE);
 		grid_mainp.setVisibility(View.GONE);
-		TextView nombremipagina=(TextView)findViewById(R.id.mihistorial);
+		TextView nombremipagina=findViewById(R.id.mihistorial);
 		nombremipagina.setVisibility(View.VISIBLE);
 		nombremipagina.setText("Consultados:");
 	}
@@ -343,7 +343,7 @@ public class Mipueblo extends AppCompatActivity {
 		grid_main.setVisibility(View.GONE);
 		grid_mainb.setVisibility(View.VISIBLE);
 		grid_mainp.setVisibility(View.GONE);
-		TextView nombremipagina=(TextView)findViewById(R.id.mihistorial);
+		TextView nombremipagina=findViewById(R.id.mihistorial);
 		nombremipagina.setVisibility(View.GONE);
 		nombremipagina.setText("Consultados:");
 		// "".split(",") gives one empty element, so the result list shows a single blank row until
@@ -362,7 +362,7 @@ public class Mipueblo extends AppCompatActivity {
 		grid_main.setVisibility(View.GONE);
 		grid_mainb.setVisibility(View.GONE);
 		grid_mainp.setVisibility(View.VISIBLE);
-		TextView nombremipagina=(TextView)findViewById(R.id.mihistorial);
+		TextView nombremipagina=findViewById(R.id.mihistorial);
 		nombremipagina.setVisibility(View.VISIBLE);
 		nombremipagina.setText("Provincias:");
 		buscaprovincias="s";
@@ -491,7 +491,7 @@ public class Mipueblo extends AppCompatActivity {
 		else {
 			 listaProvincias= cargamunip.split(",");
 		}
-    	TextView nombremipagina=(TextView)findViewById(R.id.mihistorial);
+    	TextView nombremipagina=findViewById(R.id.mihistorial);
 		nombremipagina.setVisibility(View.GONE);
 		grid_mainp.setSelectionAfterHeaderView();  
 	    grid_mainp.invalidateViews(); 
@@ -855,7 +855,7 @@ public class Mipueblo extends AppCompatActivity {
 	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
-	    	TextView titulo = (TextView)convertView.findViewById(R.id.titulo);
+	    	TextView titulo = convertView.findViewById(R.id.titulo);
 	    	titulo.setText((listaMunicipios[position]));
 	    	return convertView;
 	    }
@@ -887,7 +887,7 @@ public class Mipueblo extends AppCompatActivity {
 	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
-	    	TextView titulo = (TextView)convertView.findViewById(R.id.titulo);
+	    	TextView titulo = convertView.findViewById(R.id.titulo);
 	    	titulo.setText((listaBusqueda[position]));
 	    	return convertView;
 	    }
@@ -919,7 +919,7 @@ public class Mipueblo extends AppCompatActivity {
 	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
-	    	TextView titulo = (TextView)convertView.findViewById(R.id.titulo);
+	    	TextView titulo = convertView.findViewById(R.id.titulo);
 	    	titulo.setText((listaProvincias[position]));
 	    	return convertView;
 	    }

@@ -65,7 +65,7 @@ public class Navegador extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_navegador);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setBackgroundColor(Color.rgb(21, 67, 96));
 
@@ -103,9 +103,9 @@ public class Navegador extends AppCompatActivity {
                 }
             }
 
-            browser = (WebView) findViewById(R.id.webkit);
+            browser = findViewById(R.id.webkit);
 
-            progressBar = (ProgressBar) findViewById(R.id.progressbar);
+            progressBar = findViewById(R.id.progressbar);
             progressBar.setVisibility(View.VISIBLE);
 
             settingsletra = getSharedPreferences("Appletra", Context.MODE_PRIVATE);
@@ -161,7 +161,7 @@ public class Navegador extends AppCompatActivity {
             }
 
             try {
-                FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+                FloatingActionButton fab = findViewById(R.id.fab);
                 fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

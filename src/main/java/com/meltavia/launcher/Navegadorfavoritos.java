@@ -56,7 +56,7 @@ public class Navegadorfavoritos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_navegadorfavoritos);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setBackgroundColor(Color.rgb(21, 67, 96));
             SharedPreferences inicio;
@@ -90,9 +90,9 @@ public class Navegadorfavoritos extends AppCompatActivity {
             }
             mensaje = "Realizando conexión, espere por favor ...";
             // Inicializamos el WebView
-            browser = (WebView) findViewById(R.id.webkit);
+            browser = findViewById(R.id.webkit);
             // Referenciando el ProgressBar
-            progressBar = (ProgressBar) findViewById(R.id.progressbar);
+            progressBar = findViewById(R.id.progressbar);
             // Configuramos la visibilidad como visible
             progressBar.setVisibility(View.VISIBLE);
             settingsletra = getSharedPreferences("Appletra", Context.MODE_PRIVATE);

@@ -58,7 +58,7 @@ public class OpcionesChecked extends Activity {
 		     if(partesFondo[0].equals("Oscuro")){ setContentView(R.layout.aplicacionescheckoscuro); }		     
 		  }		
 		
-		botonInicio = (ImageButton) findViewById(R.id.irainicio);
+		botonInicio = findViewById(R.id.irainicio);
 		botonInicio.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -72,7 +72,7 @@ public class OpcionesChecked extends Activity {
 			}
 		});
 		
-		TextView descripcion = (TextView) findViewById(R.id.descripcion);
+		TextView descripcion = findViewById(R.id.descripcion);
 		descripcion.setText("Selecciona: "+"Opciones");
 		
 		prefsOpciones = getSharedPreferences("LauncherOpciones", 0);
@@ -135,7 +135,7 @@ public class OpcionesChecked extends Activity {
 		}
 
 		ArrayList<CheckItemDetails> CheckListDetails = GetSearchResults();
-    	ListView myListView = (ListView)findViewById(R.id.checklistV_main);
+    	ListView myListView = findViewById(R.id.checklistV_main);
     	CheckItemListBaseAdapter myListViewAdapter = new CheckItemListBaseAdapter(this, CheckListDetails);
     	myListView.setAdapter(myListViewAdapter);
 	    myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {   
@@ -144,8 +144,8 @@ public class OpcionesChecked extends Activity {
 		          // fuentes[position] relies on the list rows being in the same order as fuentes,
 		          // which GetSearchResults builds them in.
 		          String item = fuentes[position]+";;;;;";
-		          CheckBox cb = (CheckBox) v.findViewById(R.id.checkBox1);          
-		          TextView text = (TextView) v.findViewById(R.id.name);
+		          CheckBox cb = v.findViewById(R.id.checkBox1);          
+		          TextView text = v.findViewById(R.id.name);
 		          // Clicking a checked source removes its record from seleccion. Clicking an
 		          // unchecked one appends it. The change is committed on every click.
 		          if(seleccion.indexOf(item) > -1){

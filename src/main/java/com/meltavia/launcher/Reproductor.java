@@ -89,15 +89,15 @@ public class Reproductor extends Activity {
         demisora = prefs.getString("emisora", "").toString();
         iconoradio = prefs.getString("iconoradio", "").toString();
 
-        button1 = (ImageButton) findViewById(R.id.cerrar);
+        button1 = findViewById(R.id.cerrar);
         button1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 displayInterstitialstop();
             }
         });
 
-        ImageView foto = (ImageView) findViewById(R.id.logo);
-        TextView verdes = (TextView) findViewById(R.id.descripcion);
+        ImageView foto = findViewById(R.id.logo);
+        TextView verdes = findViewById(R.id.descripcion);
 
         foto.setBackgroundColor(Color.rgb(21, 67, 96));
         verdes.setBackgroundColor(Color.rgb(21, 67, 96));
@@ -109,7 +109,7 @@ public class Reproductor extends Activity {
         // The service switches on this action, and a null action would throw there. The empty
         // string falls to the default branch, which starts playback; only "STOP" ends it.
         playbackServiceIntent.setAction("");
-        btn_play = ((Button) findViewById(R.id.btn_play));
+        btn_play = findViewById(R.id.btn_play);
         btn_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class Reproductor extends Activity {
                 displayInterstitial();
             }
         });
-        btn_stop = ((Button) findViewById(R.id.btn_stop));
+        btn_stop = findViewById(R.id.btn_stop);
         btn_stop.setOnClickListener(new View.OnClickListener() {
            @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class Reproductor extends Activity {
 
 
 
-        LinearLayout cabecera = (LinearLayout) findViewById(R.id.cabecera);
+        LinearLayout cabecera = findViewById(R.id.cabecera);
         if (fondo.length() > 5) {
             fondos = fondo.split(";");
             if(fondos[0].equals("Azul")) {
@@ -254,14 +254,14 @@ public class Reproductor extends Activity {
             }
         }
 
-        TextView emisoras = (TextView) findViewById(R.id.emisora);
+        TextView emisoras = findViewById(R.id.emisora);
         emisoras.setText(demisora, TextView.BufferType.EDITABLE);
-        ImageView fotoemisora = (ImageView) findViewById(R.id.iconoemisora);
+        ImageView fotoemisora = findViewById(R.id.iconoemisora);
         // iconoradio must be the name of a drawable in this package. The lookup yields 0 when no
         // drawable has that name.
         fotoemisora.setImageResource(this.getResources().getIdentifier(iconoradio, "drawable", this.getPackageName()));
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.items, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);

@@ -261,7 +261,7 @@ public class radio extends AppCompatActivity {
 
 		try {
 			//Cargar anuncio
-			mAdView = (AdView)findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		} catch (Exception e) {
@@ -340,9 +340,9 @@ public class radio extends AppCompatActivity {
 				if (fondos[0].equals("Oscuro")) minivista = inflater.inflate(R.layout.inicioiconosgridtransparente, null);
 			}
 
-			ImageView imageView = (ImageView) minivista.findViewById(R.id.titular);
+			ImageView imageView = minivista.findViewById(R.id.titular);
 			
-			TextView descripcion = (TextView) minivista.findViewById(R.id.descripcion);
+			TextView descripcion = minivista.findViewById(R.id.descripcion);
 			
 			try {
 				if (dinicio != null) {

@@ -282,10 +282,10 @@ public class titulares extends AppCompatActivity
                 viewHolder = new ViewHolder();
                 rootView.setTag(viewHolder);
 
-                viewHolder.imgName2 = (ImageView)rootView.findViewById(R.id.icono);
-                viewHolder.imgName3 = (ImageView)rootView.findViewById(R.id.imgtitular);
-                viewHolder.itemName1 = (TextView)rootView.findViewById(R.id.descripcion);
-                viewHolder.itemName2 = (TextView)rootView.findViewById(R.id.fecha);
+                viewHolder.imgName2 = rootView.findViewById(R.id.icono);
+                viewHolder.imgName3 = rootView.findViewById(R.id.imgtitular);
+                viewHolder.itemName1 = rootView.findViewById(R.id.descripcion);
+                viewHolder.itemName2 = rootView.findViewById(R.id.fecha);
             } else {
                 viewHolder = (ViewHolder)rootView.getTag();
             }
@@ -505,7 +505,7 @@ public class titulares extends AppCompatActivity
             }
         });
 
-        LinearLayout texcab = (LinearLayout)findViewById(R.id.detalleinfo); toolbar.setBackgroundColor(Color.rgb(21,67,96));
+        LinearLayout texcab = findViewById(R.id.detalleinfo); toolbar.setBackgroundColor(Color.rgb(21,67,96));
         // The first ";" field of FondoInfo names the theme. A value of five characters or fewer
         // keeps the default blue toolbar. "Cielo" and "Oscuro" share the same toolbar colour, and
         // only the header uses their drawables.
@@ -528,7 +528,7 @@ public class titulares extends AppCompatActivity
             if (fondos[0].equals("Oscuro")) { texcab.setBackgroundResource(R.drawable.fondowindow); }
         }
 
-        LinearLayout rltitu = (LinearLayout)findViewById(R.id.cabecera);
+        LinearLayout rltitu = findViewById(R.id.cabecera);
         if (fondo.length() > 5) { fondos = fondo.split(";");
             if (fondos[0].equals("Azul")) { rltitu.setBackgroundColor(Color.rgb(21,67,96));}
             if (fondos[0].equals("Rojo")) {  rltitu.setBackgroundColor(Color.rgb(100,30,22)); }
@@ -551,7 +551,7 @@ public class titulares extends AppCompatActivity
         settingsmodo = getSharedPreferences("Appmodo", 0); tipomodo = settingsmodo.getString("modo","").toString();if ( tipomodo.equals("") ) {tipomodo = "0";}
         settingsimagenes = getSharedPreferences("Appimagenes", 0);muestraimagen = settingsimagenes.getString("imagenes","").toString();if (muestraimagen.equals("")) {muestraimagen = "S";}
 
-        grid_main = (ListView)findViewById(R.id.listatitulares);
+        grid_main = findViewById(R.id.listatitulares);
         adapter = new ImageAdapter(this);
         grid_main.setAdapter(adapter);
 
@@ -673,7 +673,7 @@ public class titulares extends AppCompatActivity
                 ProgressTask task = new ProgressTask(); task.execute(); } }
 
         try {
-            mAdView = (AdView) findViewById(R.id.adView); AdRequest adRequest = new AdRequest.Builder().build();mAdView.loadAd(adRequest);
+            mAdView = findViewById(R.id.adView); AdRequest adRequest = new AdRequest.Builder().build();mAdView.loadAd(adRequest);
             InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(),new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) { mInterstitialAd = interstitialAd;

@@ -84,7 +84,7 @@ String[] fondos = {""};
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_titulares_check);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         myToolbar.setNavigationIcon(R.drawable.backk);
         myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ String[] fondos = {""};
             }
         });
 
-        LinearLayout principal = (LinearLayout) findViewById(R.id.detalleinfo);
+        LinearLayout principal = findViewById(R.id.detalleinfo);
 
         myToolbar.setBackgroundColor(Color.rgb(21,67,96));
 
@@ -158,7 +158,7 @@ String[] fondos = {""};
             }
         }
         /////////////////BACKGROUND
-        LinearLayout principal5 = (LinearLayout) findViewById(R.id.cabecera);
+        LinearLayout principal5 = findViewById(R.id.cabecera);
         if (fondo.length()>5) {
             fondos = fondo.split(";");
             if (fondos[0].equals("Azul")) {
@@ -210,7 +210,7 @@ String[] fondos = {""};
 
         //............. CARGAMOS LA LISTA DE CHECK
         ArrayList<CheckItemDetails> image_details = GetSearchResults();
-        final ListView lv1 = (ListView) findViewById(R.id.checklistV_main);
+        final ListView lv1 = findViewById(R.id.checklistV_main);
 
         lv1.setAdapter(new CheckItemListBaseAdapter(titularescheck.this, image_details));
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -226,8 +226,8 @@ String aplicacionaverif = fuentes[position];
                 String partes[] = aplicacionaverif.split(";");
 
                 String nombre = partes[0] + ";" + partes[1] + ";" + partes[2] + ";" + partes[3] + ";;;;;";
-                CheckBox cb = (CheckBox) container.findViewById(R.id.checkBox1);
-                TextView vv=(TextView)container.findViewById(R.id.name);
+                CheckBox cb = container.findViewById(R.id.checkBox1);
+                TextView vv=container.findViewById(R.id.name);
                 // replaceAll reads its first argument as a regex, where '?' is a quantifier. Every
                 // '?' in both strings is swapped for a placeholder before the lookup and removal,
                 // and restored after the edit.
