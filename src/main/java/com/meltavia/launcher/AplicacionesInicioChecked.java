@@ -66,7 +66,7 @@ public class AplicacionesInicioChecked extends Activity {
 		}
 
 		//Leemos aplicaciones y las guardamos
-		Toast.makeText(AplicacionesInicioChecked.this,"Cargando aplicaciones instaladas, espere por favor ...",0).show();
+		Toast.makeText(AplicacionesInicioChecked.this,"Cargando aplicaciones instaladas, espere por favor ...",Toast.LENGTH_SHORT).show();
 		//leemos las aplicaciones instaladas y las guardamos
 		final Intent mainIntent=new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -65,7 +65,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 		}
 
 		//Leemos aplicaciones y las guardamos
-		Toast.makeText(AplicacionesOpcionesChecked.this,"Cargando aplicaciones instaladas, espere por favor ...",0).show();
+		Toast.makeText(AplicacionesOpcionesChecked.this,"Cargando aplicaciones instaladas, espere por favor ...",Toast.LENGTH_SHORT).show();
 		//leemos las aplicaciones instaladas y las guardamos
 		final Intent mainIntent=new Intent(Intent.ACTION_MAIN, null);
 		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);

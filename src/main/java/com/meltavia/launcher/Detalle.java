@@ -1131,7 +1131,7 @@ public class Detalle extends AppCompatActivity {
 		// FondoInfo "inicio" holds the theme as ';'-separated fields, with the theme name first.
 		// The assignment inside the test keeps the value in fondo for the colour block below and
 		// for the adapter. An empty value gives the plain layout.
-		if (!(fondo = getSharedPreferences("FondoInfo", 0).getString("inicio",
+		if (!(fondo = getSharedPreferences("FondoInfo", MODE_PRIVATE).getString("inicio",
 				"").toString()).equals("")) {
 			// Values of five characters or fewer count as no theme. fondos then stays { "" } and
 			// the adapter uses its default cell layout.
@@ -1164,7 +1164,7 @@ public class Detalle extends AppCompatActivity {
 
 		// userDetailsLista is reused for several preference files in this class. editlista commits
 		// into whichever file userDetailsLista was last bound to, so each edit rebinds it first.
-		userDetailsLista = getSharedPreferences("Appvolver", 0);
+		userDetailsLista = getSharedPreferences("Appvolver", MODE_PRIVATE);
 
 		// "donde" holds where the user came from. "inicio" selects the Inicio flow: section only,
 		// back goes to Inicio. Any other value, including empty, selects the Opciones flow:
@@ -1355,7 +1355,7 @@ public class Detalle extends AppCompatActivity {
 			// LauncherOpciones "tipo" must have at least two ';'-separated fields, because index 1
 			// is read without a check. A stored "<any>;Cine" lists every row whose field 0 is
 			// "Cine".
-			userDetailsLista = getSharedPreferences("LauncherOpciones", 0);
+			userDetailsLista = getSharedPreferences("LauncherOpciones", MODE_PRIVATE);
 			tipo = userDetailsLista.getString("tipo", "").toString();
 			tiposs = tipo.split(";");
 			categoria = tiposs[1];
@@ -1380,7 +1380,7 @@ public class Detalle extends AppCompatActivity {
 			// LauncherDetalle "tipo" holds the section at index 0 and the subgroup at index 1,
 			// both read without a check. Spaces are stripped from the stored subgroup only, not
 			// from field 2, so catalogue subgroups are written without spaces.
-			userDetailsLista = getSharedPreferences("LauncherDetalle", 0);
+			userDetailsLista = getSharedPreferences("LauncherDetalle", MODE_PRIVATE);
 			tipo = userDetailsLista.getString("tipo", "").toString();
 			tiposs = tipo.split(";");
 			// categoria names the per-category preference files read below. "Utilidades;Trámites"
@@ -1419,7 +1419,7 @@ public class Detalle extends AppCompatActivity {
 
 		// File named by categoria, key "inicio": the user's chosen subset of this category, a
 		// string that contains the text of each chosen row.
-		userDetails = getSharedPreferences(categoria, 0);
+		userDetails = getSharedPreferences(categoria, MODE_PRIVATE);
 		iniciotitulares = userDetails.getString("inicio", "").toString();
 
 		// A saved value of at least 10 characters switches to the chosen subset. Anything shorter,
@@ -1455,7 +1455,7 @@ public class Detalle extends AppCompatActivity {
 
 		// File "aplicaciones" plus categoria, key "inicio": apps chosen for this category, as
 		// six-field rows joined by ";;;;;". Field 1 is the label and field 5 the package.
-		userDetails2 = getSharedPreferences(("aplicaciones" + categoria), 0);
+		userDetails2 = getSharedPreferences(("aplicaciones" + categoria), MODE_PRIVATE);
 		opciones = userDetails2.getString("inicio", "").toString();
 
 		// Values of 10 characters or fewer count as no saved apps.
@@ -1513,7 +1513,7 @@ public class Detalle extends AppCompatActivity {
 		// the next creation.
 		posiciona = 0;
 		// Rebinds userDetailsLista, so the reset below commits into ListaPosicionInicialDet.
-		userDetailsLista = getSharedPreferences("ListaPosicionInicialDet", 0);
+		userDetailsLista = getSharedPreferences("ListaPosicionInicialDet", MODE_PRIVATE);
 		posicionguardada = userDetailsLista.getString("posicion", "")
 				.toString();
 
@@ -1729,7 +1729,7 @@ public class Detalle extends AppCompatActivity {
 				// Hands the page to Navegador through the NavegadorInfo file: the title, the
 				// return marker "detalle" and the address from field 3. clear() first removes keys
 				// from any earlier call, so these three are the only keys after the commit.
-				userDetails = getSharedPreferences("NavegadorInfo", 0);
+				userDetails = getSharedPreferences("NavegadorInfo", MODE_PRIVATE);
 				nuevos = userDetails.edit();
 				nuevos.clear();
 				nuevos.putString("titulo", aplica[1]);
@@ -1833,7 +1833,7 @@ public class Detalle extends AppCompatActivity {
 					SharedPreferences.Editor nuevos;
 					// Same hand-over as in the nohaynada branch: title, return marker and address,
 					// on a cleared file.
-					userDetails = getSharedPreferences("NavegadorInfo", 0);
+					userDetails = getSharedPreferences("NavegadorInfo", MODE_PRIVATE);
 					nuevos = userDetails.edit();
 					nuevos.clear();
 					nuevos.putString("titulo", aplica[1]);
@@ -1864,7 +1864,7 @@ public class Detalle extends AppCompatActivity {
 	private void guardapagina(final Integer opciones) {
 		final String localaplicacion[] = dinicio[opciones].split(";");
 		SharedPreferences userDetails4;
-		userDetails4 = getSharedPreferences("LauncherFavoritos", 0);
+		userDetails4 = getSharedPreferences("LauncherFavoritos", MODE_PRIVATE);
 		// LauncherFavoritos "prensa" holds favourite rows joined by ";;;;;". A row counts as
 		// present when its full text appears anywhere in that string.
 		String apl4 = userDetails4.getString("prensa", "").toString();
@@ -1911,7 +1911,7 @@ public class Detalle extends AppCompatActivity {
 		SharedPreferences userDetails4;
 		SharedPreferences.Editor nuevos4;
 
-		userDetails4 = getSharedPreferences("LauncherFavoritos", 0);
+		userDetails4 = getSharedPreferences("LauncherFavoritos", MODE_PRIVATE);
 		String apl4 = userDetails4.getString("prensa", "").toString();
 
 		if (apl4.indexOf(opciones) < 0) {

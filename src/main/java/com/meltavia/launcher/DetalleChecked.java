@@ -1117,7 +1117,7 @@ public class DetalleChecked extends Activity {
         //FondoInicio
         fondo = "";
         // The first ';' field of "inicio" in "FondoInfo" picks a coloured variant of this screen.
-        SharedPreferences userDetailsfondo = getSharedPreferences("FondoInfo", 0);
+        SharedPreferences userDetailsfondo = getSharedPreferences("FondoInfo", MODE_PRIVATE);
         fondo = userDetailsfondo.getString("inicio", "").toString();
         // Values of five characters or fewer are ignored. A bare "Rojo" (4) keeps the default
         // layout, while a bare "Morado" (6) or "Azul;x" (6) is applied.
@@ -1164,12 +1164,12 @@ public class DetalleChecked extends Activity {
         // "donde" in "Appvolver" chooses the mode. "inicio" filters by section only. Anything
         // else, a missing value included, filters by section and subcategory from
         // "LauncherDetalle".
-        userDetailsLista = getSharedPreferences("Appvolver", 0);
+        userDetailsLista = getSharedPreferences("Appvolver", MODE_PRIVATE);
         vuelve = userDetailsLista.getString("donde", "").toString();
         tipo = "";
 
         if (vuelve.equals("inicio")) {
-            userDetailsLista = getSharedPreferences("LauncherOpciones", 0);
+            userDetailsLista = getSharedPreferences("LauncherOpciones", MODE_PRIVATE);
             // Section mode. "tipo" must have at least two ';' fields, or tiposs[1] throws. The
             // second field is the section name. The first field is not read here.
             tipo = userDetailsLista.getString("tipo", "").toString();
@@ -1202,7 +1202,7 @@ public class DetalleChecked extends Activity {
         } else {
             // Section and subcategory mode. Field 0 of "tipo" is the section and field 1 is the
             // subcategory, e.g. "Noticias;Nacional". It must have two fields, or tiposs[1] throws.
-            userDetailsLista = getSharedPreferences("LauncherDetalle", 0);
+            userDetailsLista = getSharedPreferences("LauncherDetalle", MODE_PRIVATE);
             // Read once. Later changes to "LauncherDetalle" do not affect this screen until it is
             // recreated.
             tipo = userDetailsLista.getString("tipo", "").toString();
@@ -1244,7 +1244,7 @@ public class DetalleChecked extends Activity {
         categoria = categoria.toString().replace(" ", "").replaceAll("á", "a").replaceAll(
                 "é", "e").replaceAll("í", "i").replaceAll("ó", "o").replaceAll("ú", "u");
         // Mode 0 is MODE_PRIVATE. After GetSearchResults this file holds only the "inicio" key.
-        userDetails = getSharedPreferences(categoria, 0);
+        userDetails = getSharedPreferences(categoria, MODE_PRIVATE);
 
         // The saved selection: full entries, each followed by ";;;;;".
         iniciotitulares = userDetails.getString("inicio", "").toString();

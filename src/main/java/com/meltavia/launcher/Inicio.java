@@ -83,7 +83,7 @@ protected void onCreate(Bundle savedInstanceState) {
     // The first field of the saved background decides the theme. Cielo and Oscuro use the
     // transparent layout so the drawable set on l1 shows through. Values of 5 or fewer characters
     // mean the default layout.
-    fondo=getSharedPreferences("FondoInfo", 0).getString("inicio","").toString();
+    fondo=getSharedPreferences("FondoInfo", MODE_PRIVATE).getString("inicio","").toString();
     if (fondo.length()>5){
         fondos=fondo.split(";");
         if (fondos[0].equals("Cielo")) {
@@ -115,7 +115,7 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             String []opcion={""};
             //guardar la posicion del click
-            userDetailsLista=getSharedPreferences("ListaPosicionInicial", 0);
+            userDetailsLista=getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
             editlista=userDetailsLista.edit();
             editlista.clear();
             // The tapped index is saved so that onCreate can scroll back to it. The index refers
@@ -211,7 +211,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
     //si existen cambios en la pantalla de inicio los cargo
-    userDetails2=getSharedPreferences("InicioFondoInfo", 0);
+    userDetails2=getSharedPreferences("InicioFondoInfo", MODE_PRIVATE);
     // This preference holds the built-in rows the user chose to show. Ten characters or fewer
     // counts as no choice, and every category stays.
     inicio=userDetails2.getString("inicio","").toString();
@@ -232,7 +232,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
     //aplicacioens para la pantalla de inicio
-    userDetails2=getSharedPreferences("aplicacionesinicioapp", 0);
+    userDetails2=getSharedPreferences("aplicacionesinicioapp", MODE_PRIVATE);
     // This preference holds the app rows chosen for the start screen, separated by ";;;;;".
     opciones=userDetails2.getString("inicio","").toString();
 
@@ -284,7 +284,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
     //Cargar la posicion guardanda
     posiciona=0;
-    userDetailsLista=getSharedPreferences("ListaPosicionInicial", 0);
+    userDetailsLista=getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
     posicionguardada=userDetailsLista.getString("posicion","").toString();
     if (posicionguardada.equals("")){
         posiciona=0;
@@ -300,7 +300,7 @@ protected void onCreate(Bundle savedInstanceState) {
     //borrar la guardada
     try {
         // The saved position is used once, so a later start with no tap begins at the top.
-        userDetailsLista=getSharedPreferences("ListaPosicionInicial", 0);
+        userDetailsLista=getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
         editlista=userDetailsLista.edit();
         editlista.clear();
         editlista.putString("posicion","");
@@ -376,22 +376,22 @@ protected void onCreate(Bundle savedInstanceState) {
             // These categories open the options screen. "donde" records which screen to go back
             // to, and "tipo" carries the whole row for the next screen to parse.
             if(opciones[1].equals("Utilidades") || opciones[1].equals("Noticias") || opciones[1].equals("Viajes") || opciones[1].equals("Compras") || opciones[1].equals("Hogar") || opciones[1].equals("Trabajo") || opciones[1].equals("Motor")) {
-                edit = getSharedPreferences("LauncherOpciones", 0).edit();
+                edit = getSharedPreferences("LauncherOpciones", MODE_PRIVATE).edit();
                 edit.clear();
                 edit.putString("tipo", opcion);
                 edit.commit();
-                settingsvolver = getSharedPreferences("Appvolver", 0);
+                settingsvolver = getSharedPreferences("Appvolver", MODE_PRIVATE);
                 editvolver = settingsvolver.edit();
                 editvolver.clear();
                 editvolver.putString("donde", "opciones");
                 editvolver.commit();
                 activity.setClass(Inicio.this, Opciones.class);
             }else{
-                edit = getSharedPreferences("LauncherOpciones", 0).edit();
+                edit = getSharedPreferences("LauncherOpciones", MODE_PRIVATE).edit();
                 edit.clear();
                 edit.putString("tipo", opcion);
                 edit.commit();
-                settingsvolver = getSharedPreferences("Appvolver", 0);
+                settingsvolver = getSharedPreferences("Appvolver", MODE_PRIVATE);
                 editvolver = settingsvolver.edit();
                 editvolver.clear();
                 editvolver.putString("donde", "inicio");

@@ -67,7 +67,7 @@ public class InicioChecked extends Activity {
         
         setContentView ( R.layout.aplicacionescheck );
         
-        SharedPreferences Fondo = getSharedPreferences("FondoInfo" , 0);
+        SharedPreferences Fondo = getSharedPreferences("FondoInfo" , MODE_PRIVATE);
 		 fondo = Fondo.getString ("inicio", "").toString();
 		 
 		 // The saved background is only split when it holds more than five characters. Only its
@@ -108,7 +108,7 @@ public class InicioChecked extends Activity {
 		  
 		  // userDetails and iniciotitulares must be set before GetSearchResults, which reads the
 		  // one and edits the other.
-		  userDetails =getSharedPreferences("InicioFondoInfo" , 0);
+		  userDetails =getSharedPreferences("InicioFondoInfo" , MODE_PRIVATE);
 			iniciotitulares=userDetails.getString("inicio", "").toString();
 			// Fewer than 10 characters counts as nothing saved, so every category starts selected.
 			if(iniciotitulares.length()<10)// sin datos guardados validos: se dan los valores por defecto

@@ -211,7 +211,7 @@ public class Opciones extends AppCompatActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences userDetailsf = getSharedPreferences("FondoInfo", 0);
+		SharedPreferences userDetailsf = getSharedPreferences("FondoInfo", MODE_PRIVATE);
 	   	fondo = userDetailsf.getString("inicio","").toString();
 		if (fondo.length()>5) {
 			fondos = fondo.split(";");
@@ -276,12 +276,12 @@ public class Opciones extends AppCompatActivity {
 			}
 		});
 		tipo = "";
-		userDetailsLista = getSharedPreferences("LauncherOpciones", 0);
+		userDetailsLista = getSharedPreferences("LauncherOpciones", MODE_PRIVATE);
 	   	tipo = userDetailsLista.getString("tipo","").toString();
 		tiposs = tipo.split(";");
 		// The "tipo" value must have at least two ";"-fields. Field 1 is the category, and it also
 		// names the preference files read below.
-		userDetails2 = getSharedPreferences(tiposs[1]+"OpcionesFondoInfo", 0);
+		userDetails2 = getSharedPreferences(tiposs[1]+"OpcionesFondoInfo", MODE_PRIVATE);
 		opciones = userDetails2.getString("inicio","").toString();
 		// A saved selection of 10 characters or fewer counts as none. In that case every dopciones
 		// row whose category matches is shown, and if none match, dinicio is null and the grid is
@@ -320,7 +320,7 @@ public class Opciones extends AppCompatActivity {
 			}
 		}
 		getSupportActionBar().setTitle(tiposs[1]);
-		userDetails2 = getSharedPreferences("aplicaciones"+tiposs[1], 0);
+		userDetails2 = getSharedPreferences("aplicaciones"+tiposs[1], MODE_PRIVATE);
 		opciones = userDetails2.getString("inicio","").toString();
 		if (opciones!=null&&opciones!=""&&opciones.length()>10) {
 			String entradas = "";
@@ -459,7 +459,7 @@ public class Opciones extends AppCompatActivity {
 	private void cargapagina(String completo, Integer posic)  {
 		SharedPreferences userDetails2;
 		SharedPreferences.Editor editlista;
-		userDetails2 = getSharedPreferences("LauncherDetalle", 0);
+		userDetails2 = getSharedPreferences("LauncherDetalle", MODE_PRIVATE);
 		editlista = userDetails2.edit();
 		editlista.clear();
 		editlista.putString("tipo", completo);

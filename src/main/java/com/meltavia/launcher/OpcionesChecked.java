@@ -41,7 +41,7 @@ public class OpcionesChecked extends Activity {
 
 		setContentView(R.layout.aplicacionescheck);
 				
-		SharedPreferences prefsFondo = getSharedPreferences("FondoInfo", 0);
+		SharedPreferences prefsFondo = getSharedPreferences("FondoInfo", MODE_PRIVATE);
 		fondo = prefsFondo.getString("inicio","").toString();
 		
 		// Only a stored background longer than 5 characters replaces the default layout. Its first
@@ -75,7 +75,7 @@ public class OpcionesChecked extends Activity {
 		TextView descripcion = findViewById(R.id.descripcion);
 		descripcion.setText("Selecciona: "+"Opciones");
 		
-		prefsOpciones = getSharedPreferences("LauncherOpciones", 0);
+		prefsOpciones = getSharedPreferences("LauncherOpciones", MODE_PRIVATE);
 		tipo = ""+prefsOpciones.getString("tipo","").toString();
 		// tipo must hold at least two ";" fields. The second one is the category used for the
 		// title, the preference file name and the filtering.
@@ -83,7 +83,7 @@ public class OpcionesChecked extends Activity {
 		descripcion.setText("Selecciona: "+partesTipo[1]);
 		
 		// Each category keeps its selection in its own preference file, named after the category.
-		prefsDetalle = getSharedPreferences(partesTipo[1]+"OpcionesFondoInfo", 0);
+		prefsDetalle = getSharedPreferences(partesTipo[1]+"OpcionesFondoInfo", MODE_PRIVATE);
 		seleccion = prefsDetalle.getString("inicio","").toString();
 		
 		// A saved selection shorter than 10 characters counts as none, including an empty one left

@@ -325,7 +325,7 @@ public class Reproductor extends Activity {
 
         // The notice reappears on every open until "Aceptar" is pressed, which stores "S". clear()
         // removes every other key in this preferences file.
-        userDetailsLista = getSharedPreferences("Reproductormensaje", 0);
+        userDetailsLista = getSharedPreferences("Reproductormensaje", MODE_PRIVATE);
         mensaje = userDetailsLista.getString("mensaje", "").toString();
         if(!mensaje.equals("S")){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -423,7 +423,7 @@ public class titulares extends AppCompatActivity
 
                         if (tipomodo.equals("1")) { imgName2.getLayoutParams().height = 0; imgName2.getLayoutParams().width = 0; ((ViewGroup.MarginLayoutParams) imgName2.getLayoutParams()).setMargins(0,0,0,0); }
 
-                        settingsimagenes = getSharedPreferences("Appimagenes", 0);muestraimagen = settingsimagenes.getString("imagenes","").toString();
+                        settingsimagenes = getSharedPreferences("Appimagenes", MODE_PRIVATE);muestraimagen = settingsimagenes.getString("imagenes","").toString();
                         if (muestraimagen.equals("")) {muestraimagen = "S";}
 
                         // Pictures appear only for an address containing "http" while the setting
@@ -509,7 +509,7 @@ public class titulares extends AppCompatActivity
         // The first ";" field of FondoInfo names the theme. A value of five characters or fewer
         // keeps the default blue toolbar. "Cielo" and "Oscuro" share the same toolbar colour, and
         // only the header uses their drawables.
-        SharedPreferences fondoinfo = getSharedPreferences("FondoInfo", 0); fondo = fondoinfo.getString("inicio","").toString();
+        SharedPreferences fondoinfo = getSharedPreferences("FondoInfo", MODE_PRIVATE); fondo = fondoinfo.getString("inicio","").toString();
         if (fondo.length() > 5) {
             fondos = fondo.split(";");
             if (fondos[0].equals("Azul")) { toolbar.setBackgroundColor(Color.rgb(21,67,96));}
@@ -546,10 +546,10 @@ public class titulares extends AppCompatActivity
         }
 
         // Defaults are: in-app browser "1", font offset 0, light mode "0", and pictures "S".
-        SharedPreferences textvolver = getSharedPreferences("UsarNavegadorInfo", 0); navega = textvolver.getString("usanavegador","").toString();if ( navega.equals("") ) {navega = "1";}
-        settingsletra = getSharedPreferences("AppletraT", 0); tamano = settingsletra.getString("tamano","").toString();if ( tamano.equals("") ) {letras = 0;}else{letras=Integer.parseInt(tamano);}
-        settingsmodo = getSharedPreferences("Appmodo", 0); tipomodo = settingsmodo.getString("modo","").toString();if ( tipomodo.equals("") ) {tipomodo = "0";}
-        settingsimagenes = getSharedPreferences("Appimagenes", 0);muestraimagen = settingsimagenes.getString("imagenes","").toString();if (muestraimagen.equals("")) {muestraimagen = "S";}
+        SharedPreferences textvolver = getSharedPreferences("UsarNavegadorInfo", MODE_PRIVATE); navega = textvolver.getString("usanavegador","").toString();if ( navega.equals("") ) {navega = "1";}
+        settingsletra = getSharedPreferences("AppletraT", MODE_PRIVATE); tamano = settingsletra.getString("tamano","").toString();if ( tamano.equals("") ) {letras = 0;}else{letras=Integer.parseInt(tamano);}
+        settingsmodo = getSharedPreferences("Appmodo", MODE_PRIVATE); tipomodo = settingsmodo.getString("modo","").toString();if ( tipomodo.equals("") ) {tipomodo = "0";}
+        settingsimagenes = getSharedPreferences("Appimagenes", MODE_PRIVATE);muestraimagen = settingsimagenes.getString("imagenes","").toString();if (muestraimagen.equals("")) {muestraimagen = "S";}
 
         grid_main = findViewById(R.id.listatitulares);
         adapter = new ImageAdapter(this);
@@ -559,7 +559,7 @@ public class titulares extends AppCompatActivity
             public void onItemClick(AdapterView<?> arg0, View view,int position, long id) {
                 // The row position is saved before the page opens, so returning to this activity
                 // scrolls back to it.
-                userDetailsLista = getSharedPreferences("ListaPosicionInicial", 0);
+                userDetailsLista = getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
                 editlista = userDetailsLista.edit();
                 editlista.clear();
                 editlista.putString("posicion", Integer.toString(position));
@@ -578,7 +578,7 @@ public class titulares extends AppCompatActivity
         });
 
         posiciona = 0;
-        userDetailsLista = getSharedPreferences("ListaPosicionInicial", 0);
+        userDetailsLista = getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
         posicionguardada = userDetailsLista.getString("posicion","").toString();
         if ( posicionguardada.equals("") ) { posiciona = 0; }
         else { posiciona = Integer.parseInt(posicionguardada); }
@@ -588,14 +588,14 @@ public class titulares extends AppCompatActivity
 
         // The position is cleared right after use, so only the next return restores it. Other
         // starts open at the top.
-        try { userDetailsLista = getSharedPreferences("ListaPosicionInicial", 0);
+        try { userDetailsLista = getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
             editlista = userDetailsLista.edit();editlista.clear(); editlista.putString("posicion", "");editlista.commit();
         }
         catch (Exception e) {}
 
         Date date = Calendar.getInstance().getTime(); long horaactual = date.getTime();
 
-        textvolver = getSharedPreferences("FuentesTitularesInfo", 0);
+        textvolver = getSharedPreferences("FuentesTitularesInfo", MODE_PRIVATE);
         // Fewer than 20 characters counts as no configuration. The default list is then written
         // back so later starts and the source settings screen read the same value. Field 1, the
         // name, drives the address table, item tag, colour and icon. Field 2 is the fallback
@@ -607,7 +607,7 @@ public class titulares extends AppCompatActivity
             edit2.putString("fuentestitulares", fuentestitulares);
             edit2.commit(); }
 
-        userDetails3 = getSharedPreferences("DetalleTitularesMostrados", 0);
+        userDetails3 = getSharedPreferences("DetalleTitularesMostrados", MODE_PRIVATE);
         descripcionesmostradas = userDetails3.getString("descripciones","").toString();
         detallesmostradas = userDetails3.getString("detalles","").toString();  horamostradas = userDetails3.getString("hora","").toString();
 
@@ -615,17 +615,17 @@ public class titulares extends AppCompatActivity
         // milliseconds / 60000, so 2,700,000 ms gives 45, which is still reused.
         long horacarga, minutopasado; try { horacarga = Long.parseLong(horamostradas); } catch (Exception e){ horacarga = date.getTime(); } minutopasado = (horaactual-horacarga)/60000;
 
-        userDetailsLista22 = getSharedPreferences("CargaTitulares", 0); buscatitulares = userDetailsLista22.getString("carga","").toString();
+        userDetailsLista22 = getSharedPreferences("CargaTitulares", MODE_PRIVATE); buscatitulares = userDetailsLista22.getString("carga","").toString();
         // The flag is written before the branch below, which uses the value read just before this
         // line.
         editlista22 = userDetailsLista22.edit(); editlista22.clear(); editlista22.putString("carga", "SI");editlista22.commit();
 
-        textvolver = getSharedPreferences("TipoOrden", 0); tipoorden = textvolver.getString("orden","").toString();
+        textvolver = getSharedPreferences("TipoOrden", MODE_PRIVATE); tipoorden = textvolver.getString("orden","").toString();
         // When no sort order is stored, the saved list is discarded so this start loads from the
         // network. Date order "F" becomes the default.
         if ( tipoorden.equals("")) {
             descripcionesmostradas = "";
-            userDetails4 = getSharedPreferences("TipoOrden", 0);
+            userDetails4 = getSharedPreferences("TipoOrden", MODE_PRIVATE);
             edit4 = userDetails4.edit();
             edit4.clear();
             edit4.putString("orden", "F");
@@ -655,7 +655,7 @@ public class titulares extends AppCompatActivity
                 // 21–23 frases3. horaa comes from c, fixed at creation.
                 if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
                 dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
-                userDetails2 = getSharedPreferences("DetalleTitularesInfo", 0); descripcionesantes = ""; detallesantes = "";
+                userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = "";
                 // Cached pictures are dropped so a refresh loads current images.
                 try { picassoLruCache.clear(); } catch ( Exception e) {}
                 ProgressTask task = new ProgressTask(); task.execute(); }
@@ -668,7 +668,7 @@ public class titulares extends AppCompatActivity
                 int selectImg = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
                 if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
                 dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
-                userDetails2 = getSharedPreferences("DetalleTitularesInfo", 0); descripcionesantes = ""; detallesantes = "";
+                userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = "";
                 try { picassoLruCache.clear(); } catch ( Exception e) {}
                 ProgressTask task = new ProgressTask(); task.execute(); } }
 
@@ -1147,7 +1147,7 @@ public class titulares extends AppCompatActivity
         // target from NavegadorInfo. Any other value uses the system chooser and clears the saved
         // position.
         if (navega.equals("1")) {
-            SharedPreferences userDetails = getSharedPreferences("NavegadorInfo", 0);
+            SharedPreferences userDetails = getSharedPreferences("NavegadorInfo", MODE_PRIVATE);
 
             SharedPreferences.Editor editor = userDetails.edit();
 
@@ -1163,7 +1163,7 @@ public class titulares extends AppCompatActivity
             startActivity(intent);
         }
         else {
-            userDetailsLista = getSharedPreferences("ListaPosicionInicial", 0);
+            userDetailsLista = getSharedPreferences("ListaPosicionInicial", MODE_PRIVATE);
             editlista = userDetailsLista.edit();editlista.clear(); editlista.putString("posicion", "");editlista.commit();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paginaservidor));
@@ -1195,7 +1195,7 @@ public class titulares extends AppCompatActivity
         if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
         dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
 
-        userDetails2 = getSharedPreferences("DetalleTitularesInfo", 0); descripcionesantes = ""; detallesantes = ""; descripcionesmostradas = ""; detallesmostradas = "";
+        userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = ""; descripcionesmostradas = ""; detallesmostradas = "";
         descripciones = ""; detalles = "";descripcionesmuestra = ""; detallesmuestra = "";horamostradas = "";
 
         ProgressTask task = new ProgressTask(); task.execute();
@@ -1219,7 +1219,7 @@ public class titulares extends AppCompatActivity
             public void onClick(DialogInterface dialog, int item) {
                 if (item == 0) {
 
-                    userDetails4 = getSharedPreferences("TipoOrden", 0);
+                    userDetails4 = getSharedPreferences("TipoOrden", MODE_PRIVATE);
                     edit4 = userDetails4.edit();
                     edit4.clear();
                     edit4.putString("orden", "F");
@@ -1230,7 +1230,7 @@ public class titulares extends AppCompatActivity
                 }
                 if (item == 1) {
 
-                    userDetails4 = getSharedPreferences("TipoOrden", 0);
+                    userDetails4 = getSharedPreferences("TipoOrden", MODE_PRIVATE);
                     edit4 = userDetails4.edit();
                     edit4.clear();
                     edit4.putString("orden", "P");
