@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +70,7 @@ public class FondocheckTest {
         Inicio cielo = pick(Robolectric.buildActivity(Inicio.class).setup().get(), 5);
         View root = ((android.view.ViewGroup) cielo.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(Color.TRANSPARENT, color(root));
-        assertEquals(Color.rgb(23, 32, 42), color((Toolbar) cielo.findViewById(R.id.toolbar)));
+        assertEquals(Color.rgb(23, 32, 42), color(cielo.findViewById(R.id.toolbar)));
         assertEquals(R.drawable.fondocielo, shadowOf(cielo.findViewById(R.id.llistado).getBackground()).getCreatedFromResId());
         assertEquals(Color.TRANSPARENT, color(cell(cielo)));
 

@@ -100,7 +100,7 @@ public class InicioJobsTest {
         assertTrue(inicio.isFinishing());
     }
 
-    /** J25: the consent is reset and its form built, loaded and shown through the stand-in, with no screen or ad. */
+    /** The consent is reset and its form built, loaded and shown through the stand-in, with no screen or ad. */
     @Test
     public void publicidadResetsConsentAndShowsTheForm() {
         Inicio inicio = Robolectric.buildActivity(Inicio.class).setup().get();

@@ -41,7 +41,7 @@ public class InicioTest {
     public void startsFromLauncherWithTheTwentyOneTiles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Inicio inicio = (Inicio) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Inicio.class), launch)
+        Inicio inicio = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Inicio.class), launch)
                 .setup().get();
 
         assertEquals("¿Qué quieres hacer?", inicio.getSupportActionBar().getTitle());

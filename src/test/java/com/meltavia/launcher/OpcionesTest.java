@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class OpcionesTest {
     @Test
     public void noticiasTileShowsItsOptionsAndOpensDetalleOrTitulares() {
         Opciones opciones = noticias();
-        assertEquals("Noticias", ((AppCompatActivity) opciones).getSupportActionBar().getTitle());
+        assertEquals("Noticias", opciones.getSupportActionBar().getTitle());
         AbsListView grid = opciones.findViewById(R.id.listado);
         assertEquals(java.util.Arrays.asList(NOTICIAS), labels(grid, R.id.descripcion, R.id.titular));
 
