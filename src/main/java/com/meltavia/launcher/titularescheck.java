@@ -105,7 +105,7 @@ String[] fondos = {""};
         myToolbar.setBackgroundColor(Color.rgb(21,67,96));
 
         //........................... CARGAMOS FONDO ALMACENADO
-        SharedPreferences pref9 = getSharedPreferences("FondoInfo", MODE_PRIVATE); // 0 - for private mode
+        SharedPreferences pref9 = getSharedPreferences("FondoInfo", MODE_PRIVATE);
         fondo = pref9.getString("inicio", "");
         fondo = fondo.toString();
         // Only a stored value longer than five characters is parsed. The first ';'-separated field
