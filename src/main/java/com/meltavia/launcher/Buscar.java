@@ -1559,11 +1559,11 @@ public class Buscar extends AppCompatActivity {
      * stored under another section, or with any other field different, counts as a different
      * favourite.
      */
-    private void guardapagina(Integer opciones) {
-        final String[] aplicacion = dinicio[opciones].split(";");
+    private void guardapagina(Integer posicion) {
+        final String[] aplicacion = dinicio[posicion].split(";");
         userDetails = getSharedPreferences("LauncherFavoritos", Context.MODE_PRIVATE);
         String s = userDetails.getString("prensa", "").toString();
-        if (s.indexOf(dinicio[opciones]) < 0) {
+        if (s.indexOf(dinicio[posicion]) < 0) {
             AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
             alt_bld.setTitle("Aplicaciones");
             alt_bld.setMessage("¿Quieres añadir " + aplicacion[1] + " a tus favoritos?");
@@ -1572,7 +1572,7 @@ public class Buscar extends AppCompatActivity {
                     Toast.makeText(Buscar.this, "Añadiendo " + aplicacion[1] + " a tus favoritos, espere por favor ...", Toast.LENGTH_SHORT).show();
                     // The record is read from dinicio when "Si" is tapped, not when the dialog
                     // opens.
-                    guardapaginadetalle(dinicio[opciones]);
+                    guardapaginadetalle(dinicio[posicion]);
                 }
             });
             alt_bld.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -1859,10 +1859,10 @@ public class Detalle extends AppCompatActivity {
 
 	/**
 	 * Long press: asks before adding a catalogue row to the favourites, or reports that it is
-	 * already there. opciones is a grid position.
+	 * already there.
 	 */
-	private void guardapagina(final Integer opciones) {
-		final String localaplicacion[] = dinicio[opciones].split(";");
+	private void guardapagina(final Integer posicion) {
+		final String localaplicacion[] = dinicio[posicion].split(";");
 		SharedPreferences userDetails4;
 		userDetails4 = getSharedPreferences("LauncherFavoritos", MODE_PRIVATE);
 		// LauncherFavoritos "prensa" holds favourite rows joined by ";;;;;". A row counts as
@@ -1884,7 +1884,7 @@ public class Detalle extends AppCompatActivity {
 							Toast.LENGTH_SHORT).show();
 					// dinicio is assigned only in onCreate, so this reads the same row the dialog
 					// named.
-					guardapaginadetalle(dinicio[opciones]);
+					guardapaginadetalle(dinicio[posicion]);
 				}
 
 			});
