@@ -1210,7 +1210,7 @@ public class Detalle extends AppCompatActivity {
 				// this screen is created again. clear() leaves posicion as the only key in the
 				// file.
 				userDetailsLista = getSharedPreferences(
-						"ListaPosicionInicialDet", 0);
+						"ListaPosicionInicialDet", MODE_PRIVATE);
 				editlista = userDetailsLista.edit();
 				editlista.clear();
 				editlista.putString("posicion", Integer.toString(position));
@@ -1459,12 +1459,12 @@ public class Detalle extends AppCompatActivity {
 		opciones = userDetails2.getString("inicio", "").toString();
 
 		// Values of 10 characters or fewer count as no saved apps.
-		if (!(opciones == null) && !(opciones == "") && opciones.length() > 10) {
+		if (opciones != null && opciones != "" && opciones.length() > 10) {
 			// Snapshot of the catalogue rows, joined again with separators, so they can follow the
 			// app rows.
-			String dineweliberar = "";
+			String lineasdinicio = "";
 			for (int h = 0; dinicio != null && h < dinicio.length; h++) {
-				dineweliberar = dineweliberar + dinicio[h] + ";;;;;";
+				lineasdinicio = lineasdinicio + dinicio[h] + ";;;;;";
 			}
 			String opciones1[] = opciones.split(";;;;;");
 			// Lists every activity shown in the device launcher. Only packages found here get a
@@ -1503,7 +1503,7 @@ public class Detalle extends AppCompatActivity {
 				// Final order: saved apps sorted by label first, then catalogue rows in catalogue
 				// order.
 				lineas1 = ordenar(lineas1);
-				lineas1 = lineas1 + dineweliberar;
+				lineas1 = lineas1 + lineasdinicio;
 				dinicio = lineas1.split(";;;;;");
 				l1.setVisibility(View.VISIBLE);
 			}
@@ -1629,9 +1629,9 @@ public class Detalle extends AppCompatActivity {
 				}
 			}
 
-			final ImageView s = (ImageView) convertView
+			final ImageView icono = convertView
 					.findViewById(R.id.titular);
-			final TextView t = (TextView) convertView
+			final TextView descripcion = convertView
 					.findViewById(R.id.descripcion);
 
 			// Any failure for a row is swallowed: too few fields, an unknown package, or an icon
@@ -1643,7 +1643,7 @@ public class Detalle extends AppCompatActivity {
 
 					// App rows take their icon from the installed package.
 					if (aplicacion[0].equals("aplicacion")) {
-						s.setImageDrawable(getPackageManager()
+						icono.setImageDrawable(getPackageManager()
 								.getApplicationIcon(aplicacion[5]));
 					} else {
 						// Field 4 is looked up as a drawable name at run time, so a renamed or
@@ -1657,9 +1657,9 @@ public class Detalle extends AppCompatActivity {
 								.create(getResources(), imagen);
 						// Catalogue icons are cropped to a circle.
 						drawable.setCircular(true);
-						s.setImageDrawable(drawable);
+						icono.setImageDrawable(drawable);
 					}
-					t.setText(aplicacion[1]);
+					descripcion.setText(aplicacion[1]);
 				}
 			} catch (Exception e) {
 			}
@@ -1755,7 +1755,7 @@ public class Detalle extends AppCompatActivity {
 		} else {
 			// Becomes "S" once a launcher activity of the row's package is found. If the lookup
 			// throws, it stays "N" and the row takes the web path.
-			String guardada = "N";
+			String instalada = "N";
 			try {
 				final Intent intent = new Intent(Intent.ACTION_MAIN, null);
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -1763,20 +1763,20 @@ public class Detalle extends AppCompatActivity {
 				for (int i = 0; i < lista.size(); i++) {
 					ResolveInfo p = lista.get(i);
 					if (aplica[5].equals(p.activityInfo.packageName)) {
-						guardada = "S";
+						instalada = "S";
 					}
 				}
 			} catch (Exception e) {
 			}
 			// A launch intent is expected here, because the package was just found among the
 			// launcher activities.
-			if (guardada.equals("S")) {
+			if (instalada.equals("S")) {
 				Intent i = getPackageManager().getLaunchIntentForPackage(
 						aplica[5]);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(i);
 			}
-			if (guardada.equals("N")) {
+			if (instalada.equals("N")) {
 				// Same test as in the nohaynada branch above. Keep the two identical, or a row
 				// opens differently depending on whether it names a package.
 				if ((aplica[0].equals("Noticias") && !aplica[2]
@@ -1869,7 +1869,7 @@ public class Detalle extends AppCompatActivity {
 		// present when its full text appears anywhere in that string.
 		String apl4 = userDetails4.getString("prensa", "").toString();
 
-		if (apl4.indexOf(dinicio[opciones]) < 0) {
+		if (apl4.indexOf(dinicio[posicion]) < 0) {
 			AlertDialog.Builder ventana = new AlertDialog.Builder(Detalle.this);
 			ventana.setTitle("Aplicaciones");
 			ventana.setMessage("¿Quieres añadir " + localaplicacion[1]
