@@ -1243,7 +1243,7 @@ public class DetalleChecked extends Activity {
         // Renaming a section or subcategory moves its ticks to a new, empty file.
         categoria = categoria.toString().replace(" ", "").replaceAll("á", "a").replaceAll(
                 "é", "e").replaceAll("í", "i").replaceAll("ó", "o").replaceAll("ú", "u");
-        // Mode 0 is MODE_PRIVATE. After GetSearchResults this file holds only the "inicio" key.
+        // After GetSearchResults this file holds only the "inicio" key.
         userDetails = getSharedPreferences(categoria, MODE_PRIVATE);
 
         // The saved selection: full entries, each followed by ";;;;;".
@@ -1357,7 +1357,7 @@ public class DetalleChecked extends Activity {
             sr.setIcono(roundedDrawable);
             //Marco Seleccionados
             int ok = iniciotitulares.indexOf(Cadenita);
-            // Ya estaba seleccionado, lo conservo. Only entries found in the saved string are
+            // Only entries found in the saved string are
             // carried over, in list order. Saved entries no longer in this list are dropped, e.g.
             // after an entry of the table was edited.
             if (ok >= 0) { //Ya estaba seleccionado, lo conservo
