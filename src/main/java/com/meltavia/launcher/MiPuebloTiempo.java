@@ -560,10 +560,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                         ccdetalle1 = cdetalle1[i].split(",");
                         ccdetalle2 = cdetalle2[i].split(",");
 
-                        String condiciones = cfechas[i];
-                        String condiciones1 = condiciones;
-
-                        damefechatexto(condiciones1, i);
+                        damefechatexto(cfechas[i], i);
 
                         // Days that damefechatexto dropped as past add no row and no entry in
                         // fechastextodetalle.
@@ -578,9 +575,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                 // From 12:00 on, the morning half of today is omitted and only the
                                 // PM row is added.
                                 if (c.get(Calendar.HOUR_OF_DAY) > 11) {
-                                    String status = ccdescripcion[2];
-                                    String icono1 = ccdetalle1[2];
-                                    damemapa(status, icono1);
+                                    damemapa(ccdescripcion[2], ccdetalle1[2]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (PM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -590,18 +585,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     fechastextodetalle = fechastextodetalle + "0" + ";";
                                 } else {
 
-                                    String status = ccdescripcion[1];
-                                    String icono1 = ccdetalle1[1];
-                                    damemapa(status, icono1);
+                                    damemapa(ccdescripcion[1], ccdetalle1[1]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (AM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
                                     ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                     ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                     ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                    String status1 = ccdescripcion[2];
-                                    String icono2 = ccdetalle1[2];
-                                    damemapa(status1, icono2);
+                                    damemapa(ccdescripcion[2], ccdetalle1[2]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (PM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -618,18 +609,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     // Today was present, so this day is tomorrow and always gets
                                     // both AM and PM rows.
                                     if (imprime.equals("S")) {
-                                        String status = ccdescripcion[1];
-                                        String icono1 = ccdetalle1[1];
-                                        damemapa(status, icono1);
+                                        damemapa(ccdescripcion[1], ccdetalle1[1]);
                                         diconos = diconos + iconotexto + ";";
                                         dfechas = dfechas + diaenletra + " (AM);";
                                         dfechascompleta = dfechascompleta + fechatexto + ";";
                                         ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                         ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                         ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                        String status1 = ccdescripcion[2];
-                                        String icono2 = ccdetalle1[2];
-                                        damemapa(status1, icono2);
+                                        damemapa(ccdescripcion[2], ccdetalle1[2]);
                                         diconos = diconos + iconotexto + ";";
                                         dfechas = dfechas + diaenletra + " (PM);";
                                         dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -645,9 +632,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                         // The first day was dropped as past, so this day is
                                         // treated as today and follows the same noon rule.
                                         if (c.get(Calendar.HOUR_OF_DAY) > 11) {
-                                            String status1 = ccdescripcion[2];
-                                            String icono2 = ccdetalle1[2];
-                                            damemapa(status1, icono2);
+                                            damemapa(ccdescripcion[2], ccdetalle1[2]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (PM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -657,18 +642,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                             fechastextodetalle = fechastextodetalle + "1" + ";";
                                         } else {
 
-                                            String status = ccdescripcion[1];
-                                            String icono1 = ccdetalle1[1];
-                                            damemapa(status, icono1);
+                                            damemapa(ccdescripcion[1], ccdetalle1[1]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (AM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
                                             ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                             ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                             ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                            String status1 = ccdescripcion[2];
-                                            String icono2 = ccdetalle1[2];
-                                            damemapa(status1, icono2);
+                                            damemapa(ccdescripcion[2], ccdetalle1[2]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (PM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -683,9 +664,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     // Days from index 2 onward show the whole-day value 0, and
                                     // their label has no "(", which gives them the white
                                     // background.
-                                    String status = ccdescripcion[0];
-                                    String icono1 = ccdetalle1[0];
-                                    damemapa(status, icono1);
+                                    damemapa(ccdescripcion[0], ccdetalle1[0]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + ";";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
