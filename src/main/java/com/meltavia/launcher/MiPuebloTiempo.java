@@ -575,7 +575,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                 // From 12:00 on, the morning half of today is omitted and only the
                                 // PM row is added.
                                 if (c.get(Calendar.HOUR_OF_DAY) > 11) {
-                                    damemapa(ccdescripcion[2], ccdetalle1[2]);
+                                    dameicono(ccdescripcion[2], ccdetalle1[2]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (PM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -585,14 +585,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     fechastextodetalle = fechastextodetalle + "0" + ";";
                                 } else {
 
-                                    damemapa(ccdescripcion[1], ccdetalle1[1]);
+                                    dameicono(ccdescripcion[1], ccdetalle1[1]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (AM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
                                     ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                     ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                     ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                    damemapa(ccdescripcion[2], ccdetalle1[2]);
+                                    dameicono(ccdescripcion[2], ccdetalle1[2]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + " (PM);";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -609,14 +609,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     // Today was present, so this day is tomorrow and always gets
                                     // both AM and PM rows.
                                     if (imprime.equals("S")) {
-                                        damemapa(ccdescripcion[1], ccdetalle1[1]);
+                                        dameicono(ccdescripcion[1], ccdetalle1[1]);
                                         diconos = diconos + iconotexto + ";";
                                         dfechas = dfechas + diaenletra + " (AM);";
                                         dfechascompleta = dfechascompleta + fechatexto + ";";
                                         ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                         ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                         ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                        damemapa(ccdescripcion[2], ccdetalle1[2]);
+                                        dameicono(ccdescripcion[2], ccdetalle1[2]);
                                         diconos = diconos + iconotexto + ";";
                                         dfechas = dfechas + diaenletra + " (PM);";
                                         dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -632,7 +632,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                         // The first day was dropped as past, so this day is
                                         // treated as today and follows the same noon rule.
                                         if (c.get(Calendar.HOUR_OF_DAY) > 11) {
-                                            damemapa(ccdescripcion[2], ccdetalle1[2]);
+                                            dameicono(ccdescripcion[2], ccdetalle1[2]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (PM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -642,14 +642,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                             fechastextodetalle = fechastextodetalle + "1" + ";";
                                         } else {
 
-                                            damemapa(ccdescripcion[1], ccdetalle1[1]);
+                                            dameicono(ccdescripcion[1], ccdetalle1[1]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (AM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
                                             ddescripcion = ddescripcion + ccdescripcion[1] + ";";
                                             ddetalle = ddetalle + "Prob. Lluvia: " + ccdetalle1[1] + "%;";
                                             ddetalletemperatura = ddetalletemperatura + "Máx: " + ccdetalle2[0] + "  Mín: " + ccdetalle2[1] + ";";
-                                            damemapa(ccdescripcion[2], ccdetalle1[2]);
+                                            dameicono(ccdescripcion[2], ccdetalle1[2]);
                                             diconos = diconos + iconotexto + ";";
                                             dfechas = dfechas + diaenletra + " (PM);";
                                             dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -664,7 +664,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
                                     // Days from index 2 onward show the whole-day value 0, and
                                     // their label has no "(", which gives them the white
                                     // background.
-                                    damemapa(ccdescripcion[0], ccdetalle1[0]);
+                                    dameicono(ccdescripcion[0], ccdetalle1[0]);
                                     diconos = diconos + iconotexto + ";";
                                     dfechas = dfechas + diaenletra + ";";
                                     dfechascompleta = dfechascompleta + fechatexto + ";";
@@ -928,7 +928,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
      * and any unlisted text falls back to "nuboso". The result is passed back in iconotexto, so
      * callers read it right after each call, before the next call overwrites it.
      */
-    private void damemapa(String texto, String probabilidad) {
+    private void dameicono(String texto, String probabilidad) {
 
         String resultado = "";
 
