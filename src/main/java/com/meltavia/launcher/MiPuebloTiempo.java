@@ -1166,9 +1166,9 @@ public class MiPuebloTiempo extends AppCompatActivity {
      * Opens the two position values as a map query at zoom 10, with a chooser so the user picks
      * the app.
      */
-    private void cargamapa(String xx, String yy) {
+    private void cargamapa(String latitud, String longitud) {
 
-        String uri = "https://maps.google.es/?q=" + xx + "," + yy + "&t=h&z=10&layer=t";
+        String uri = "https://maps.google.es/?q=" + latitud + "," + longitud + "&t=h&z=10&layer=t";
 
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 
