@@ -1254,16 +1254,16 @@ public class MiPuebloTiempo extends AppCompatActivity {
 
             }
 
-            ImageView portada = convertView.findViewById(R.id.estadotiempo);
+            ImageView icono = convertView.findViewById(R.id.estadotiempo);
 
-            TextView glosa = convertView.findViewById(R.id.fecha);
+            TextView txtfecha = convertView.findViewById(R.id.fecha);
 
             TextView titulo = convertView.findViewById(R.id.descripcion);
-            TextView autor = convertView.findViewById(R.id.detalle);
+            TextView txtdetalle = convertView.findViewById(R.id.detalle);
 
             // The icon is looked up by drawable name. A name with no matching drawable gives
             // resource id 0.
-            portada.setImageResource(mContext.getResources().getIdentifier(iconos[position], "drawable", getPackageName()));
+            icono.setImageResource(mContext.getResources().getIdentifier(iconos[position], "drawable", getPackageName()));
             sinano = fechacompleta[position];
 
             // Drops the trailing space and four-digit year from "dd Mes yyyy", leaving the day and
@@ -1273,13 +1273,13 @@ public class MiPuebloTiempo extends AppCompatActivity {
             }
 
             if (sinano != "") {
-                glosa.setText(fecha[position] + " (" + sinano + ")");
+                txtfecha.setText(fecha[position] + " (" + sinano + ")");
             } else {
-                glosa.setText(fecha[position]);
+                txtfecha.setText(fecha[position]);
             }
 
             titulo.setText(descripcion[position]);
-            autor.setText(detalle[position] + "  " + detalletemperatura[position]);
+            txtdetalle.setText(detalle[position] + "  " + detalletemperatura[position]);
 
 
             // Only today and tomorrow get an "(AM)" or "(PM)" suffix, so those rows are shaded
