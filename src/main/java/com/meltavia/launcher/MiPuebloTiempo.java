@@ -754,14 +754,14 @@ public class MiPuebloTiempo extends AppCompatActivity {
                 } else {
                     ultimo = horac.split(",");
                     Integer ho = Integer.parseInt(ultimo[3]);
-                    Integer diffhor = mhora.intValue() - ho.intValue();
+                    Integer diffhor = mhora - ho;
 
                     // The saved copy is reused only if it was stamped on the same year, month and
                     // day and less than 2 hours ago. For example, stamp hour 9 and now 10 gives a
                     // difference of 1, so it is reused; now 11 gives 2, so the forecast is fetched
                     // again. The month is the zero-based Calendar.MONTH on both sides, so they
                     // match.
-                    if (ultimo[0].equals(manno.toString()) && ultimo[1].equals(mmes.toString()) && ultimo[2].equals(mdia.toString()) && diffhor.intValue() < 2) {
+                    if (ultimo[0].equals(manno.toString()) && ultimo[1].equals(mmes.toString()) && ultimo[2].equals(mdia.toString()) && diffhor < 2) {
                         actualizar = "no";
                     } else {
                         actualizar = "si";
@@ -1085,7 +1085,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
         Integer mesactual = c.get(Calendar.MONTH);
         Integer meslegal = Integer.parseInt(mes1);
         mesactual = mesactual + 1;
-        Integer fechaReal = c.get(Calendar.DAY_OF_WEEK);
+        Integer diahoy = c.get(Calendar.DAY_OF_WEEK);
         Integer diaactual = c.get(Calendar.DAY_OF_MONTH);
         Integer diafecha = Integer.parseInt(dia1);
         diafecha = diafecha - diaactual;
@@ -1096,7 +1096,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
         // 1st of next month gives 1 - 31 = -30 with a different month, so it is kept. Today the
         // 1st and a cached date on the 30th of last month gives +29 with a different month, so it
         // is dropped.
-        if ((diafecha.intValue() < 0 && mesactual == meslegal) || (meslegal != mesactual && diafecha.intValue() > 0)) {
+        if ((diafecha < 0 && mesactual == meslegal) || (meslegal != mesactual && diafecha > 0)) {
             fechatexto = "";
             diaenletra = "";
 
@@ -1106,18 +1106,18 @@ public class MiPuebloTiempo extends AppCompatActivity {
             // accepted, not from the date itself, so the first accepted date is always named as
             // today. For example, today Friday (6) and the third accepted date gives 6 + 2 = 8,
             // which wraps to 1, Sunday.
-            Integer fechaReal1 = fechaReal + numerodelasemana;
-            if (fechaReal1.intValue() > 7) {
-                fechaReal1 = fechaReal1 - 7;
+            Integer diasemana = diahoy + numerodelasemana;
+            if (diasemana > 7) {
+                diasemana = diasemana - 7;
             }
 
             Integer thisDay =0;
-            if (fechaReal1.intValue() < 1) {
-                thisDay = fechaReal1.intValue() + 7;
+            if (diasemana < 1) {
+                thisDay = diasemana + 7;
             }
             else
             {
-                thisDay = fechaReal1.intValue() ;
+                thisDay = diasemana ;
             }
 
             String diaenl = "";
