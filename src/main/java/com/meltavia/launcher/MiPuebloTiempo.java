@@ -300,7 +300,7 @@ public class MiPuebloTiempo extends AppCompatActivity {
             grid_main.setAdapter(adapter);
             grid_main.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-                public void onItemClick(AdapterView parent, android.view.View v, int position, long id) {
+                public void onItemClick(AdapterView parent, View v, int position, long id) {
                     // A row's position maps straight to its entry in fechastextodetalle. This
                     // works only because every row appended in onPostExecute also appended exactly
                     // one entry there.
