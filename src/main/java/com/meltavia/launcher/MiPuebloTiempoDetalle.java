@@ -220,8 +220,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		//Año, mes y dia actuales
 		anno = c.get(java.util.Calendar.YEAR);
 		mes = c.get(java.util.Calendar.MONTH);
-		// MONTH is zero-based, hence the +1. Single digits are padded to two characters to match
-		// the stored date format.
+		// MONTH is zero-based, hence the +1.
 		mes = mes + 1;
 		dia = c.get(java.util.Calendar.DAY_OF_MONTH);
 
