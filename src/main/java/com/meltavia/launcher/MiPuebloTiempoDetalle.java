@@ -164,7 +164,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		//Estos son los colores de la barra
 		myToolbar.setBackgroundColor(Color.rgb(21,67,96));
 		//Cargamos el fondo
-		SharedPreferences userDetails3 = getSharedPreferences("FondoInfo", getApplicationContext().MODE_PRIVATE);
+		SharedPreferences userDetails3 = getSharedPreferences("FondoInfo", MODE_PRIVATE);
 		fondo = userDetails3.getString("inicio","").toString();
 		// A theme is applied only when the stored value is longer than five characters, and its
 		// first ';' field names it. Otherwise the default blue set above stays.
@@ -200,7 +200,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		}
 
 		//Datos de localidad
-		SharedPreferences userDetails = getSharedPreferences("LocalidadInfo", getApplicationContext().MODE_PRIVATE);
+		SharedPreferences userDetails = getSharedPreferences("LocalidadInfo", MODE_PRIVATE);
 		localidad = userDetails.getString("localidad","").toString();
 		posicion = userDetails.getString("posicion","").toString();
 		// The stored locality is ';'-separated with at least two fields, and the second is the
@@ -212,7 +212,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		municipio = cargadatos[1];
 
 		//Recuperamos el dia del que se han pedido los datos
-		SharedPreferences userDetailsX = getSharedPreferences("LocalidadDetalle", getApplicationContext().MODE_PRIVATE);
+		SharedPreferences userDetailsX = getSharedPreferences("LocalidadDetalle", MODE_PRIVATE);
 		// This is the index of the day to show, counted from the first stored day. cargadetalle
 		// parses it as an int and uses it to bound its loop.
 		diadetalle = userDetailsX.getString("detalle","").toString();
@@ -254,7 +254,7 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		// The detail cache is per locality: its file name is "DetalleTiempoInfo" plus the first
 		// field of the stored locality. It must be opened before cargadetalle, which reads from
 		// it.
-		userDetails2 = getSharedPreferences("DetalleTiempoInfo" + localidad, getApplicationContext().MODE_PRIVATE);
+		userDetails2 = getSharedPreferences("DetalleTiempoInfo" + localidad, MODE_PRIVATE);
         
         cargadetalle(diadetalle);
 
