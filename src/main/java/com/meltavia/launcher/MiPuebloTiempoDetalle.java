@@ -180,22 +180,22 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		}
 
 		//Pongo el fondo de cabecera donde va la ciudad
-		LinearLayout rl = findViewById(R.id.cabecera);
+		LinearLayout cabecera = findViewById(R.id.cabecera);
 		if (fondo.length()>5){
 			fondos = fondo.split(";");
-			if (fondos[0].equals("Azul")){ rl.setBackgroundColor(Color.rgb(21,67,96)); }
-			if (fondos[0].equals("Rojo")){ rl.setBackgroundColor(Color.rgb(100,30,22)); }
-			if (fondos[0].equals("Morado")){ rl.setBackgroundColor(Color.rgb(74,35,90)); }
-			if (fondos[0].equals("Verde")){ rl.setBackgroundColor(Color.rgb(24,106,59)); }
-			if (fondos[0].equals("Rosa")){ rl.setBackgroundColor(Color.rgb(222,49,99)); }
+			if (fondos[0].equals("Azul")){ cabecera.setBackgroundColor(Color.rgb(21,67,96)); }
+			if (fondos[0].equals("Rojo")){ cabecera.setBackgroundColor(Color.rgb(100,30,22)); }
+			if (fondos[0].equals("Morado")){ cabecera.setBackgroundColor(Color.rgb(74,35,90)); }
+			if (fondos[0].equals("Verde")){ cabecera.setBackgroundColor(Color.rgb(24,106,59)); }
+			if (fondos[0].equals("Rosa")){ cabecera.setBackgroundColor(Color.rgb(222,49,99)); }
 			// Cielo and Oscuro use drawables. If setting one throws, the same dark colour as the
 			// toolbar is used instead.
 			try {
-				if (fondos[0].equals("Cielo")){ rl.setBackgroundResource(R.drawable.fondocielo); }
-				if (fondos[0].equals("Oscuro")){ rl.setBackgroundResource(R.drawable.fondowindow); }
+				if (fondos[0].equals("Cielo")){ cabecera.setBackgroundResource(R.drawable.fondocielo); }
+				if (fondos[0].equals("Oscuro")){ cabecera.setBackgroundResource(R.drawable.fondowindow); }
 			} catch (Exception E) {
-				if (fondos[0].equals("Cielo")){ rl.setBackgroundColor(Color.rgb(23,32,42)); }
-				if (fondos[0].equals("Oscuro")){ rl.setBackgroundColor(Color.rgb(23,32,42)); }
+				if (fondos[0].equals("Cielo")){ cabecera.setBackgroundColor(Color.rgb(23,32,42)); }
+				if (fondos[0].equals("Oscuro")){ cabecera.setBackgroundColor(Color.rgb(23,32,42)); }
 			}
 		}
 
@@ -212,10 +212,10 @@ public class MiPuebloTiempoDetalle extends AppCompatActivity {
 		municipio = cargadatos[1];
 
 		//Recuperamos el dia del que se han pedido los datos
-		SharedPreferences userDetailsX = getSharedPreferences("LocalidadDetalle", MODE_PRIVATE);
+		SharedPreferences userDetailsDetalle = getSharedPreferences("LocalidadDetalle", MODE_PRIVATE);
 		// This is the index of the day to show, counted from the first stored day. cargadetalle
 		// parses it as an int and uses it to bound its loop.
-		diadetalle = userDetailsX.getString("detalle","").toString();
+		diadetalle = userDetailsDetalle.getString("detalle","").toString();
 
 		//Año, mes y dia actuales
 		anno = c.get(java.util.Calendar.YEAR);
