@@ -594,7 +594,7 @@ public class Mipueblo extends AppCompatActivity {
     	String minuscula=value.toLowerCase();
 		String latitud="";
 		String longitud="";
-		String capital="";
+		String localidad="";
     	String coordenadas="";
     	String municipio="";
     	// The name goes inside a single-quoted SQL literal, so apostrophes are removed.
@@ -627,9 +627,9 @@ public class Mipueblo extends AppCompatActivity {
 			// If several rows match, the last one wins; if none match, localidad and posicion are
 			// stored as empty strings.
 			while (constantsCursor.moveToNext()) {
-				capital = constantsCursor.getString(constantsCursor.getColumnIndex("LOCALIDAD"));	    
+				localidad = constantsCursor.getString(constantsCursor.getColumnIndex("LOCALIDAD"));	    
 				municipio = constantsCursor.getString(constantsCursor.getColumnIndex("MUNICIPIO"));
-				municipio=capital + ";" + municipio + " (" + constantsCursor.getString(constantsCursor.getColumnIndex("PROVINCIA")) + ")";
+				municipio=localidad + ";" + municipio + " (" + constantsCursor.getString(constantsCursor.getColumnIndex("PROVINCIA")) + ")";
 				latitud=constantsCursor.getString(constantsCursor.getColumnIndex("LATITUD"));
 				longitud=constantsCursor.getString(constantsCursor.getColumnIndex("LONGITUD"));
 				coordenadas=latitud+";"+longitud;
