@@ -670,22 +670,22 @@ public class Mipueblo extends AppCompatActivity {
         // The stored list is read back here, so the in-memory prepend done by opciones is replaced
         // by what is saved.
         municipios=preferences.getString("municipiosg", "").toString();
-        boolean encontrado=false;
-        // encontrado is true when value is not yet stored and has to be added. A list containing a
+        boolean nuevo=false;
+        // nuevo is true when value is not yet stored and has to be added. A list containing a
         // comma is searched for "value,", so "Jaén" is not found inside "Jaén capital,". With an
         // empty list indexOf(",") is -1 and the bare search also gives -1, so the first entry is
         // always added.
         if (municipios.indexOf(",")>0) {
 			if (municipios.indexOf(value+ ",")<0) {
-				encontrado=true;
+				nuevo=true;
 			}
 		}
 		else {
 			if (municipios.indexOf(value)<0) {
-				encontrado=true;
+				nuevo=true;
 			}
 		}
-        if (encontrado) {
+        if (nuevo) {
         	// New entries go to the front, keeping the list newest first and comma-terminated:
         	// "Sabiote (Jaén)," + "Úbeda (Jaén)," gives "Sabiote (Jaén),Úbeda (Jaén),".
         	municipios=value + "," + municipios;
