@@ -852,11 +852,11 @@ public class Mipueblo extends AppCompatActivity {
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	    	
 	    	if (convertView == null) {
-	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
+	    		convertView = getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
 	    	TextView titulo = convertView.findViewById(R.id.titulo);
-	    	titulo.setText((listaMunicipios[position]));
+	    	titulo.setText(listaMunicipios[position]);
 	    	return convertView;
 	    }
 	}
@@ -884,11 +884,11 @@ public class Mipueblo extends AppCompatActivity {
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	    	
 	    	if (convertView == null) {
-	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
+	    		convertView = getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
 	    	TextView titulo = convertView.findViewById(R.id.titulo);
-	    	titulo.setText((listaBusqueda[position]));
+	    	titulo.setText(listaBusqueda[position]);
 	    	return convertView;
 	    }
 	}
@@ -916,11 +916,11 @@ public class Mipueblo extends AppCompatActivity {
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	    	
 	    	if (convertView == null) {
-	    		convertView = (View) getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
+	    		convertView = getLayoutInflater().inflate(R.layout.mipueblohistorial,null);
 	        }
 	    	
 	    	TextView titulo = convertView.findViewById(R.id.titulo);
-	    	titulo.setText((listaProvincias[position]));
+	    	titulo.setText(listaProvincias[position]);
 	    	return convertView;
 	    }
 	}
