@@ -114,40 +114,40 @@ public class Mipueblo extends AppCompatActivity {
 				toolbar.setBackgroundColor(Color.rgb(23, 32, 42));
 			}
 		}
-		LinearLayout ll1=findViewById(R.id.cabecera);
+		LinearLayout cabecera=findViewById(R.id.cabecera);
 		if (fondo.length()>5){
 			fondos=fondo.split(";");
 			if (fondos[0].equals("Azul")) {
-				ll1.setBackgroundColor(Color.rgb(21, 67, 96));
+				cabecera.setBackgroundColor(Color.rgb(21, 67, 96));
 			}
 			if (fondos[0].equals("Rojo")) {
-				ll1.setBackgroundColor(Color.rgb(100, 30, 22));
+				cabecera.setBackgroundColor(Color.rgb(100, 30, 22));
 			}
 			if (fondos[0].equals("Morado")) {
-				ll1.setBackgroundColor(Color.rgb(74, 35, 90));
+				cabecera.setBackgroundColor(Color.rgb(74, 35, 90));
 			}
 			if (fondos[0].equals("Verde")) {
-				ll1.setBackgroundColor(Color.rgb(24, 106, 59));
+				cabecera.setBackgroundColor(Color.rgb(24, 106, 59));
 			}
 			if (fondos[0].equals("Rosa")) {
-				ll1.setBackgroundColor(Color.rgb(222, 49, 99));
+				cabecera.setBackgroundColor(Color.rgb(222, 49, 99));
 			}
 			// Cielo and Oscuro use drawables; if setting one throws, the header falls back to the
 			// same dark colour as the toolbar.
 			try {
 				if (fondos[0].equals("Cielo")) {
-					ll1.setBackgroundResource(R.drawable.fondocielo);
+					cabecera.setBackgroundResource(R.drawable.fondocielo);
 				}
 				if (fondos[0].equals("Oscuro")) {
-					ll1.setBackgroundResource(R.drawable.fondowindow);
+					cabecera.setBackgroundResource(R.drawable.fondowindow);
 				}
 			}
 			catch (Exception e) {
 				if (fondos[0].equals("Cielo")) {
-					ll1.setBackgroundColor(Color.rgb(23, 32, 42));
+					cabecera.setBackgroundColor(Color.rgb(23, 32, 42));
 				}
 				if (fondos[0].equals("Oscuro")) {
-					ll1.setBackgroundColor(Color.rgb(23, 32, 42));
+					cabecera.setBackgroundColor(Color.rgb(23, 32, 42));
 				}
 			}
 		}
