@@ -282,15 +282,15 @@ public class titulares extends AppCompatActivity
                 viewHolder = new ViewHolder();
                 rootView.setTag(viewHolder);
 
-                viewHolder.imgName2 = rootView.findViewById(R.id.icono);
-                viewHolder.imgName3 = rootView.findViewById(R.id.imgtitular);
-                viewHolder.itemName1 = rootView.findViewById(R.id.descripcion);
-                viewHolder.itemName2 = rootView.findViewById(R.id.fecha);
+                viewHolder.imgicono = rootView.findViewById(R.id.icono);
+                viewHolder.imgtitular = rootView.findViewById(R.id.imgtitular);
+                viewHolder.txtdescripcion = rootView.findViewById(R.id.descripcion);
+                viewHolder.txtfecha = rootView.findViewById(R.id.fecha);
             } else {
                 viewHolder = (ViewHolder)rootView.getTag();
             }
 
-            ImageView imgName3 = viewHolder.imgName3; ImageView imgName2 = viewHolder.imgName2; tv1 = viewHolder.itemName1; TextView itemName2 = viewHolder.itemName2;
+            ImageView imgtitular = viewHolder.imgtitular; ImageView imgicono = viewHolder.imgicono; tv1 = viewHolder.txtdescripcion; TextView txtfecha = viewHolder.txtfecha;
 
             try {
                 // Rows are "title ;;:;; source (date)". A row without ";;:;;", such as the initial
@@ -300,7 +300,7 @@ public class titulares extends AppCompatActivity
 
                 // Views are recycled, so the icon's size (the layout's 32dp) and margins are reset
                 // on every bind instead of inheriting another row's.
-                imgName2.getLayoutParams().height = Math.round(32 * getResources().getDisplayMetrics().density); imgName2.getLayoutParams().width = imgName2.getLayoutParams().height; ((ViewGroup.MarginLayoutParams) imgName2.getLayoutParams()).setMargins(0,0,0,0);
+                imgicono.getLayoutParams().height = Math.round(32 * getResources().getDisplayMetrics().density); imgicono.getLayoutParams().width = imgicono.getLayoutParams().height; ((ViewGroup.MarginLayoutParams) imgicono.getLayoutParams()).setMargins(0,0,0,0);
 
                 // El título puede llevar la url de su imagen tras la marca "verainimagen"
                 if (divide[0].contains("verainimagen")) {
@@ -350,8 +350,8 @@ public class titulares extends AppCompatActivity
                     // "Sin conexión;;:;; " leaves " " (one character), and the empty-search row
                     // leaves " ;;;;" (five). Such rows get no date line and a transparent
                     // background.
-                    if (texto.length() <= 5) { itemName2.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans); }
-                    else { itemName2.setText(Html.fromHtml(texto)); }
+                    if (texto.length() <= 5) { txtfecha.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans); }
+                    else { txtfecha.setText(Html.fromHtml(texto)); }
 
                     tipo = ""; icono = "";
 
@@ -418,10 +418,10 @@ public class titulares extends AppCompatActivity
                         if (texto.indexOf("Ecoteuve") > 0) { tipo = "menunacionalsnew"; icono = "ecoteuve"; }
                         if (texto.indexOf("ElConfidencial") > 0) { tipo = "menunacionalsnew"; icono = "elconfidencial"; } if (texto.indexOf("ElImparcial") > 0) { tipo = "menunacionalsnew"; icono = "elimparcial"; }
 
-                        if (tipo != "" && icono != "") { imgName2.setImageResource(getResources().getIdentifier(icono , "drawable" , getPackageName())); }
-                        else { imgName2.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName())); }
+                        if (tipo != "" && icono != "") { imgicono.setImageResource(getResources().getIdentifier(icono , "drawable" , getPackageName())); }
+                        else { imgicono.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName())); }
 
-                        if (tipomodo.equals("1")) { imgName2.getLayoutParams().height = 0; imgName2.getLayoutParams().width = 0; ((ViewGroup.MarginLayoutParams) imgName2.getLayoutParams()).setMargins(0,0,0,0); }
+                        if (tipomodo.equals("1")) { imgicono.getLayoutParams().height = 0; imgicono.getLayoutParams().width = 0; ((ViewGroup.MarginLayoutParams) imgicono.getLayoutParams()).setMargins(0,0,0,0); }
 
                         settingsimagenes = getSharedPreferences("Appimagenes", MODE_PRIVATE);muestraimagen = settingsimagenes.getString("imagenes","").toString();
                         if (muestraimagen.equals("")) {muestraimagen = "S";}
@@ -431,7 +431,7 @@ public class titulares extends AppCompatActivity
                         if (urlimagen.contains("http") && muestraimagen.equals("S")) {
 
                             // Video links get no picture, and the image view is collapsed to 0×0.
-                            if (urlimagen.contains(".mp4") || urlimagen.contains(".MP4") || urlimagen.contains("/video/")) { imgName3.getLayoutParams().height = 0; imgName3.getLayoutParams().width = 0; }
+                            if (urlimagen.contains(".mp4") || urlimagen.contains(".MP4") || urlimagen.contains("/video/")) { imgtitular.getLayoutParams().height = 0; imgtitular.getLayoutParams().width = 0; }
                             else {
 
                                 try {
@@ -447,41 +447,41 @@ public class titulares extends AppCompatActivity
                                     // 1080×780. If the metrics cannot be read, 800×450 is used.
                                     try { DisplayMetrics dm = new DisplayMetrics(); getWindowManager().getDefaultDisplay().getMetrics(dm); alto = dm.heightPixels/3; ancho = dm.widthPixels; }
                                     catch (Exception e) {ancho = 800; alto = 450;}
-                                    imgName3.getLayoutParams().width = ancho; imgName3.getLayoutParams().height = alto;
+                                    imgtitular.getLayoutParams().width = ancho; imgtitular.getLayoutParams().height = alto;
 
                                     // resize plus centerCrop fills the box exactly. onSuccess
                                     // restores the size because a recycled row may have been
                                     // collapsed by an earlier video or failed load. onError
                                     // collapses the view so no empty gap is left.
-                                    picasso.load(urlimagen).resize(ancho, alto).centerCrop().into(imgName3, new Callback() {
+                                    picasso.load(urlimagen).resize(ancho, alto).centerCrop().into(imgtitular, new Callback() {
                                         @Override
                                         public void onSuccess() {
-                                            imgName3.getLayoutParams().width = ancho; imgName3.getLayoutParams().height = alto;
+                                            imgtitular.getLayoutParams().width = ancho; imgtitular.getLayoutParams().height = alto;
                                         }
                                         @Override
-                                        public void onError() {imgName3.getLayoutParams().height = 0; imgName3.getLayoutParams().width = 0;}
+                                        public void onError() {imgtitular.getLayoutParams().height = 0; imgtitular.getLayoutParams().width = 0;}
                                     });
                                 } catch (Exception e) {}
                             }
                         }
-                        else {  imgName3.getLayoutParams().height = 0; imgName3.getLayoutParams().width = 0; }
+                        else {  imgtitular.getLayoutParams().height = 0; imgtitular.getLayoutParams().width = 0; }
                     }
-                    catch (Exception e) {  imgName2.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
-                        itemName2.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
+                    catch (Exception e) {  imgicono.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
+                        txtfecha.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
                     }
                 }
-                catch (Exception e) {  imgName2.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
-                    itemName2.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
+                catch (Exception e) {  imgicono.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
+                    txtfecha.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
                 } }
-            catch (Exception e) {  imgName2.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
-                itemName2.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
+            catch (Exception e) {  imgicono.setImageResource(getResources().getIdentifier("rsstitu" , "drawable" , getPackageName()));
+                txtfecha.setText(""); rootView.findViewById(R.id.relativetitu).setBackgroundResource(R.drawable.bordestrans);
             }
             return rootView;
         }
     }
 
     static class ViewHolder {
-        public ImageView imgName2;public ImageView imgName3; public TextView itemName1, itemName2;
+        public ImageView imgicono;public ImageView imgtitular; public TextView txtdescripcion, txtfecha;
     }
 
     @Override
