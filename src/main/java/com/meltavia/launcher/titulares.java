@@ -64,7 +64,7 @@ public class titulares extends AppCompatActivity
 {
     ListView grid_main;
     ImageAdapter adapter;
-    String periodico; SharedPreferences userDetailsLista,userDetailsLista22, userDetails2, userDetails3, userDetails4; SharedPreferences.Editor editlista, editlista22, edit1, edit2, edit3, edit4;
+    String periodico; SharedPreferences userDetailsLista,userDetailsCarga, userDetails2, userDetails3, userDetails4; SharedPreferences.Editor editlista, editcarga, edit1, edit2, edit3, edit4;
     String navega, posicionguardada,descripciones = "", detalles = "", descripcionesmuestra = "", descripcionesmuestraord = "", detallesmuestra = "", buscatitulares, escribetitulo = "";
     /**
      * c is taken once at creation, and the quote hour and the "hoy" date both come from it.
@@ -546,7 +546,7 @@ public class titulares extends AppCompatActivity
         }
 
         // Defaults are: in-app browser "1", font offset 0, light mode "0", and pictures "S".
-        SharedPreferences textvolver = getSharedPreferences("UsarNavegadorInfo", MODE_PRIVATE); navega = textvolver.getString("usanavegador","").toString();if ( navega.equals("") ) {navega = "1";}
+        SharedPreferences preferencias = getSharedPreferences("UsarNavegadorInfo", MODE_PRIVATE); navega = preferencias.getString("usanavegador","").toString();if ( navega.equals("") ) {navega = "1";}
         settingsletra = getSharedPreferences("AppletraT", MODE_PRIVATE); tamano = settingsletra.getString("tamano","").toString();if ( tamano.equals("") ) {letras = 0;}else{letras=Integer.parseInt(tamano);}
         settingsmodo = getSharedPreferences("Appmodo", MODE_PRIVATE); tipomodo = settingsmodo.getString("modo","").toString();if ( tipomodo.equals("") ) {tipomodo = "0";}
         settingsimagenes = getSharedPreferences("Appimagenes", MODE_PRIVATE);muestraimagen = settingsimagenes.getString("imagenes","").toString();if (muestraimagen.equals("")) {muestraimagen = "S";}
@@ -595,14 +595,14 @@ public class titulares extends AppCompatActivity
 
         Date date = Calendar.getInstance().getTime(); long horaactual = date.getTime();
 
-        textvolver = getSharedPreferences("FuentesTitularesInfo", MODE_PRIVATE);
+        preferencias = getSharedPreferences("FuentesTitularesInfo", MODE_PRIVATE);
         // Fewer than 20 characters counts as no configuration. The default list is then written
         // back so later starts and the source settings screen read the same value. Field 1, the
         // name, drives the address table, item tag, colour and icon. Field 2 is the fallback
         // address.
-        fuentestitulares = textvolver.getString("fuentestitulares","").toString();if ( fuentestitulares.length() < 20 ) {
+        fuentestitulares = preferencias.getString("fuentestitulares","").toString();if ( fuentestitulares.length() < 20 ) {
             fuentestitulares="1001;20minutos;https://www.20minutos.es/rss/;minutos;;;;;1002;Abc;https://www.abc.es/rss/feeds/abc_ultima.xml;abc;;;;;1003;BusinessInsider;https://www.businessinsider.es/rss;businessinsider;;;;;1015;ElDiario;https://www.eldiario.es/rss/;eldiario;;;;;1006;ElEspanol;https://www.elespanol.com/rss/;elespanol;;;;;1004;Elmundo;http://elmundo.feedsportal.com/elmundo/rss/portada.xml;elmundo;;;;;1007;ElIndependiente;https://www.elindependiente.com/feed/;elindependiente;;;;;1005;Elpais;http://ep00.epimg.net/rss/elpais/portada.xml;elpais;;;;;1012;ElPeriodico;http://www.elperiodico.com/es/rss/rss_portada.xml;elperiodico;;;;;1030;EsDiario;https://www.esdiario.com/rss/articulos.xml;esdiario;;;;;1006;Estrelladigital;http://www.estrelladigital.es/rss/last;estrelladigital;;;;;1009;LaVanguardia;http://feeds.feedburner.com/lavanguardia/home;lavanguardia;;;;;1010;Libertaddigital;http://feeds2.feedburner.com/libertaddigital/portada;libertaddigital;;;;;1020;Meneame;http://meneame.feedsportal.com/rss;meneame;;;;;1035;Nius;https://www.niusdiario.es/rss.xml;nius;;;;;1021;OKdiario;https://okdiario.com/feed;okdiario;;;;;1011;PeriodistaDigital;http://feeds.periodistadigital.com/PDPortada;periodistadigital;;;;;1060;VozPopuli;https://www.vozpopuli.com/rss/;vozpopuli;;;;;2005;Marca;http://marca.feedsportal.com/rss/portada.xml;marca;;;;;2007;Sport;http://www.sport.es/es/rss/last_news/rss.xml;sport;;;;;3002;Diezminutos;http://www.diezminutos.es/rss/feed/site;diezminutos;;;;;3004;Hola;http://www.hola.com/rss.xml;hola;;;;;3007;CineMasComics;https://www.cinemascomics.com/feed/;cinemascomics;;;;;3005;Fotogramas;https://www.fotogramas.es/rss/all.xml/;fotogramas;;;;;3006;Espinof;http://feeds.weblogssl.com/espinof;vayatele;;;;;4100;Gizmodo;https://es.gizmodo.com/rss;gizmodo;;;;;4002;Elandroidelibre;http://feeds.feedburner.com/elandroidelibre;elandroidelibre;;;;;4011;Wwhatsnew;http://feeds2.feedburner.com/Wwwhatsnew;wwwhatsnew;;;;;4013;Xataka;http://feeds.weblogssl.com/xataka2;xataka;;;;;";
-            edit2 = textvolver.edit();
+            edit2 = preferencias.edit();
             edit2.clear();
             edit2.putString("fuentestitulares", fuentestitulares);
             edit2.commit(); }
@@ -615,12 +615,12 @@ public class titulares extends AppCompatActivity
         // milliseconds / 60000, so 2,700,000 ms gives 45, which is still reused.
         long horacarga, minutopasado; try { horacarga = Long.parseLong(horamostradas); } catch (Exception e){ horacarga = date.getTime(); } minutopasado = (horaactual-horacarga)/60000;
 
-        userDetailsLista22 = getSharedPreferences("CargaTitulares", MODE_PRIVATE); buscatitulares = userDetailsLista22.getString("carga","").toString();
+        userDetailsCarga = getSharedPreferences("CargaTitulares", MODE_PRIVATE); buscatitulares = userDetailsCarga.getString("carga","").toString();
         // The flag is written before the branch below, which uses the value read just before this
         // line.
-        editlista22 = userDetailsLista22.edit(); editlista22.clear(); editlista22.putString("carga", "SI");editlista22.commit();
+        editcarga = userDetailsCarga.edit(); editcarga.clear(); editcarga.putString("carga", "SI");editcarga.commit();
 
-        textvolver = getSharedPreferences("TipoOrden", MODE_PRIVATE); tipoorden = textvolver.getString("orden","").toString();
+        preferencias = getSharedPreferences("TipoOrden", MODE_PRIVATE); tipoorden = preferencias.getString("orden","").toString();
         // When no sort order is stored, the saved list is discarded so this start loads from the
         // network. Date order "F" becomes the default.
         if ( tipoorden.equals("")) {
