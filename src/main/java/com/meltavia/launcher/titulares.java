@@ -633,11 +633,11 @@ public class titulares extends AppCompatActivity
             tipoorden = "F";
         }
 
-        // buscatitulares holds the value read before line 540 overwrote it. It is "SI" on every
-        // start except the first one that finds no CargaTitulares entry. In that first case the
-        // saved list is reused at any age, and only the age check is skipped. Whenever a refresh
-        // starts, the saved list is put on screen first so the rows are not empty while the task
-        // runs.
+        // buscatitulares holds the value read just before the "SI" flag was written above. It is
+        // "SI" on every start except the first one that finds no CargaTitulares entry. In that
+        // first case the saved list is reused at any age, and only the age check is skipped.
+        // Whenever a refresh starts, the saved list is put on screen first so the rows are not
+        // empty while the task runs.
         if (buscatitulares.equals("SI")) {
 
             // The saved list is reused when it is at most 45 minutes old, is not empty, and is not
@@ -930,9 +930,9 @@ public class titulares extends AppCompatActivity
                                 for (int j = 0; j < adjuntos.getLength(); j++) { final Element em = (Element) adjuntos.item(j); if (imagen.equals("") && em.hasAttribute("url")) { imagen = "verainimagen" + em.getAttribute("url"); } } }
                             if (imagen.equals("")) { final NodeList imagenes = firstElement.getElementsByTagName("image");
                                 for (int j = 0; j < imagenes.getLength(); j++) { final NodeList urls = ((Element) imagenes.item(j)).getElementsByTagName("url");
-                                    // In DOM an Element's node value is null, so the line before
-                                    // builds "verainimagennull". This line catches that case and
-                                    // reads the url element's text child instead.
+                                    // In DOM an Element's node value is null, so the first line
+                                    // below builds "verainimagennull", and the second catches that
+                                    // case and reads the url element's text child instead.
                                     if (urls.item(0).hasChildNodes()) { imagen = "verainimagen" + urls.item(0).getNodeValue(); }
                                     if (imagen.equals("verainimagennull")) { imagen = "verainimagen" + urls.item(0).getFirstChild().getNodeValue(); }
                                 }
