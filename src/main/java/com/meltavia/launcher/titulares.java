@@ -650,10 +650,10 @@ public class titulares extends AppCompatActivity
             }
             else { if (!descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
                 cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; }
-                int selectImg = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
+                int numfrase = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
                 // The hour picks the quote set: 0–6 uses frases, 7–12 frases1, 13–20 frases2, and
                 // 21–23 frases3. horaa comes from c, fixed at creation.
-                if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
+                if ( horaa<7 ) {frase=frases[numfrase];}if ( horaa>=7 && horaa<13 ) {frase=frases1[numfrase];}if ( horaa>=13 && horaa<21 ) {frase=frases2[numfrase];}if ( horaa>=21 ) {frase=frases3[numfrase];}
                 dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
                 userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = "";
                 // Cached pictures are dropped so a refresh loads current images.
@@ -665,8 +665,8 @@ public class titulares extends AppCompatActivity
              }
             else { if (!descripcionesmostradas.equals("") ) { cdescripcion = descripcionesmostradas.split(";;;;");
                 cdetalle = detallesmostradas.split(";;;;");mdescripcion = cdescripcion; mdetalle = cdetalle; }
-                int selectImg = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
-                if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
+                int numfrase = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
+                if ( horaa<7 ) {frase=frases[numfrase];}if ( horaa>=7 && horaa<13 ) {frase=frases1[numfrase];}if ( horaa>=13 && horaa<21 ) {frase=frases2[numfrase];}if ( horaa>=21 ) {frase=frases3[numfrase];}
                 dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
                 userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = "";
                 try { picassoLruCache.clear(); } catch ( Exception e) {}
@@ -1191,8 +1191,8 @@ public class titulares extends AppCompatActivity
     private void cargadatos() {
         grid_main.setSelectionFromTop(0,0);
 
-        int selectImg = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
-        if ( horaa<7 ) {frase=frases[selectImg];}if ( horaa>=7 && horaa<13 ) {frase=frases1[selectImg];}if ( horaa>=13 && horaa<21 ) {frase=frases2[selectImg];}if ( horaa>=21 ) {frase=frases3[selectImg];}
+        int numfrase = new Random().nextInt(36) + 1; horaa = c.get(Calendar.HOUR_OF_DAY); diaanoa = c.get(Calendar.DAY_OF_YEAR); esteanoa = c.get(Calendar.YEAR);
+        if ( horaa<7 ) {frase=frases[numfrase];}if ( horaa>=7 && horaa<13 ) {frase=frases1[numfrase];}if ( horaa>=13 && horaa<21 ) {frase=frases2[numfrase];}if ( horaa>=21 ) {frase=frases3[numfrase];}
         dialog = new ProgressDialog(titulares.this); dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); dialog.setMessage("Actualizando titulares.\nEspere por favor ...\n\n" + frase);dialog.show();
 
         userDetails2 = getSharedPreferences("DetalleTitularesInfo", MODE_PRIVATE); descripcionesantes = ""; detallesantes = ""; descripcionesmostradas = ""; detallesmostradas = "";
@@ -1329,21 +1329,21 @@ public class titulares extends AppCompatActivity
                     // saved list is reused if it is still fresh.
                     letras = letras + 1;
                     editlettra = settingsletra.edit();editlettra.clear();editlettra.putString("tamano", letras.toString()); editlettra.commit();
-                    Intent intent41 = new Intent(); intent41.setClass(titulares.this, titulares.class);intent41.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent41);
+                    Intent intent = new Intent(); intent.setClass(titulares.this, titulares.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent);
 
                 }
                 if (item == 1) {
 
                     letras = letras - 1;
                     editlettra = settingsletra.edit();editlettra.clear();editlettra.putString("tamano", letras.toString()); editlettra.commit();
-                    Intent intent41 = new Intent(); intent41.setClass(titulares.this, titulares.class);intent41.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent41);
+                    Intent intent = new Intent(); intent.setClass(titulares.this, titulares.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent);
 
                 }
                 if (item == 2) {
 
                     letras = 0;
                     editlettra = settingsletra.edit();editlettra.clear();editlettra.putString("tamano", letras.toString()); editlettra.commit();
-                    Intent intent41 = new Intent(); intent41.setClass(titulares.this, titulares.class);intent41.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent41);
+                    Intent intent = new Intent(); intent.setClass(titulares.this, titulares.class);intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);startActivity(intent);
 
                 }
 
