@@ -711,10 +711,10 @@ public class titulares extends AppCompatActivity
             // trailing separator leaves no empty entry because String.split drops trailing empty
             // strings.
             rfuentes = fuentestitulares.split(";;;;;");
-            Integer nrofeed = rfuentes.length; Integer nrofeedord = 0;
+            Integer nrofeed = rfuentes.length;
             for (Integer ci = 0; ci < rfuentes.length; ci++) {
-                descripcionesmuestraord = "";nrofeedord = ci;
-                rfuentes1 = rfuentes[nrofeedord].split(";"); periodico = rfuentes1[1];
+                descripcionesmuestraord = "";
+                rfuentes1 = rfuentes[ci].split(";"); periodico = rfuentes1[1];
                 // This fixed set of feed addresses is fetched over https. They contain "http" only
                 // in the scheme, so replace yields "https" and nothing else.
                 if ( rfuentes1[2].equals("http://news.google.es/news?pz=1&cf=all&ned=es&hl=es&output=rss") || rfuentes1[2].equals("http://news.google.es/news?pz=1&cf=all&ned=es&hl=es&topic=s&output=rss")
@@ -724,45 +724,45 @@ public class titulares extends AppCompatActivity
                 { cargaxml(rfuentes1[2].replace("http","https")); } else { cargaxml(rfuentes1[2]); }
 
                 // Cada fuente aporta como mucho sus 12 titulares más recientes
-                if ( descripcionesmuestraord != "" ) { ArrayList<String> temp = new ArrayList<String>(); String[] flavors = descripcionesmuestraord.split(";;;;"); descripcionesmuestraord = "";
+                if ( descripcionesmuestraord != "" ) { ArrayList<String> ordenados = new ArrayList<String>(); String[] entradas = descripcionesmuestraord.split(";;;;"); descripcionesmuestraord = "";
                     // Every entry starts with the same markup followed by a zero-padded
                     // "yyyy/MM/dd HH:mm:ss", so a reverse string sort puts the newest first.
                     // Undated entries ("0000/00/00 ...") sort last and are the first to fall
                     // outside the cut. For example, a feed with 40 usable items contributes its 12
                     // newest.
-                    for (int i = 0; i < flavors.length; i++) { temp.add(flavors[i]); } Collections.sort(temp, Collections.reverseOrder());
-                    for (int i = 0; i < temp.size(); i++) { String str = temp.get(i).toString();
-                        if (i < 12) { try {descripcionesmuestraord = descripcionesmuestraord + str + ";;;;"; } catch (Exception e2) { } }
-                    } temp.clear(); }
+                    for (int i = 0; i < entradas.length; i++) { ordenados.add(entradas[i]); } Collections.sort(ordenados, Collections.reverseOrder());
+                    for (int i = 0; i < ordenados.size(); i++) {
+                        if (i < 12) { try {descripcionesmuestraord = descripcionesmuestraord + ordenados.get(i) + ";;;;"; } catch (Exception e2) { } }
+                    } ordenados.clear(); }
                 descripcionesmuestra = descripcionesmuestra + descripcionesmuestraord;
                 // Progress is (fetched sources / total) × 100. For example, the 3rd of 30 sources
-                // gives 10. The float cast keeps the division from truncating to 0.
-                publishProgress((int) ((ci + (float) 1) / nrofeed * 100));
+                // gives 10. The float literal keeps the division from truncating to 0.
+                publishProgress((int) ((ci + 1f) / nrofeed * 100));
             }
 
-            ArrayList<String> temp = new ArrayList<String>();
+            ArrayList<String> ordenados = new ArrayList<String>();
             // This merges the kept items of all sources. With order "F" they are sorted descending
             // again, newest first across all sources, using the same string-equals-time rule as
             // the per-source sort. With order "P" the sources keep their configured order, each
             // one newest first. Any failure empties both lists, and onPostExecute then falls back
             // to the list shown before.
-            try {if ( descripcionesmuestra != "" ) { String[] flavors = descripcionesmuestra.split(";;;;"); descripcionesmuestra = ""; detallesmuestra = "";
-                for (int i = 0; i < flavors.length; i++) {temp.add(flavors[i]);
-                } if (tipoorden.equals("F")) {Collections.sort(temp, Collections.reverseOrder()); }
-                for (int i = 0; i < temp.size(); i++) {String str = temp.get(i).toString();String[] tempo = str.split(";;:;;");
+            try {if ( descripcionesmuestra != "" ) { String[] entradas = descripcionesmuestra.split(";;;;"); descripcionesmuestra = ""; detallesmuestra = "";
+                for (int i = 0; i < entradas.length; i++) {ordenados.add(entradas[i]);
+                } if (tipoorden.equals("F")) {Collections.sort(ordenados, Collections.reverseOrder()); }
+                for (int i = 0; i < ordenados.size(); i++) {String[] partes = ordenados.get(i).split(";;:;;");
                     // The 20 characters skipped here are the "<font color=#666666>" prefix that
                     // cargaxml writes before every timestamp, so characters 20 to 23 are the year.
                     // A year of "0000" means the item's date could not be parsed, and that date is
                     // left off the row. If the prefix markup changes length, this offset must
                     // change with it. Each row becomes "title ;;:;; source (date)", and its link
                     // goes into detallesmuestra, so index i of both lists is always the same item.
-                    try { if (tempo[0].substring(20,24).equals("0000") ) { descripcionesmuestra = descripcionesmuestra + tempo[1] + ";;:;;" + tempo[2] + ";;;;"; }
-                    else {descripcionesmuestra = descripcionesmuestra + tempo[1] + ";;:;;" + tempo[2] + " (" + tempo[0].trim() + ");;;;";}} catch (Exception e) { descripcionesmuestra = descripcionesmuestra + tempo[1] + ";;:;;" + tempo[2] + " (" + tempo[0].trim() + ");;;;";}
-                        detallesmuestra = detallesmuestra + tempo[3] + ";;;;";
-                } temp.clear();}
+                    try { if (partes[0].substring(20,24).equals("0000") ) { descripcionesmuestra = descripcionesmuestra + partes[1] + ";;:;;" + partes[2] + ";;;;"; }
+                    else {descripcionesmuestra = descripcionesmuestra + partes[1] + ";;:;;" + partes[2] + " (" + partes[0].trim() + ");;;;";}} catch (Exception e) { descripcionesmuestra = descripcionesmuestra + partes[1] + ";;:;;" + partes[2] + " (" + partes[0].trim() + ");;;;";}
+                        detallesmuestra = detallesmuestra + partes[3] + ";;;;";
+                } ordenados.clear();}
             } catch (Exception e) {descripcionesmuestra = "";detallesmuestra = "";} return true; }
 
-        protected void onProgressUpdate(Integer... values) {int progreso = values[0].intValue();dialog.setProgress(progreso); }
+        protected void onProgressUpdate(Integer... values) {dialog.setProgress(values[0]); }
 
         /**
          * An empty descripciones means no feed returned anything. The list shown before is used,
