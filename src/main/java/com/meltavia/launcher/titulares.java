@@ -812,9 +812,9 @@ public class titulares extends AppCompatActivity
             grid_main.invalidateViews();grid_main.setSelectionAfterHeaderView();adapter.notifyDataSetChanged();
         }
 
-        void cargaxml(String pen_url) { Integer total_alarmas = 0;
+        void cargaxml(String urlfuente) { Integer totaltitulares = 0;
             try {
-                String www = pen_url;
+                String www = urlfuente;
 
                 // For these names the feed address comes from this table, not from the stored
                 // configuration. The stored address is used only for other names.
@@ -863,27 +863,27 @@ public class titulares extends AppCompatActivity
                 final Document doc = db.parse(new InputSource(conn.getInputStream()));
                 doc.getDocumentElement().normalize();
 
-                final NodeList children8;
+                final NodeList noticias;
                 // Atom feeds use "entry" and NewsML uses "NewsItem". Everything else is read as
                 // RSS "item". Only the named sources get the first two.
-                if (periodico.equals("ElConfidencial")) { children8 = doc.getElementsByTagName("entry"); }
-                else if (periodico.equals("LaVanguardia")) { children8 = doc.getElementsByTagName("NewsItem"); }
-                else { children8 = doc.getElementsByTagName("item"); }
+                if (periodico.equals("ElConfidencial")) { noticias = doc.getElementsByTagName("entry"); }
+                else if (periodico.equals("LaVanguardia")) { noticias = doc.getElementsByTagName("NewsItem"); }
+                else { noticias = doc.getElementsByTagName("item"); }
                 String pubdate = "";
 
-                for (int q = 0; q < children8.getLength(); q++) { final Node first = children8.item(q);
-                    if (first.getNodeType() == Node.ELEMENT_NODE) { final Element firstElement = (Element) first; String imagen = "";
+                for (int q = 0; q < noticias.getLength(); q++) { final Node nodo = noticias.item(q);
+                    if (nodo.getNodeType() == Node.ELEMENT_NODE) { final Element noticia = (Element) nodo; String imagen = "";
 
                         // La url de la imagen se añade al título tras la marca "verainimagen"
                         try {
-                            final NodeList hour = firstElement.getElementsByTagName("description");
-                            for (int j = 0; j < hour.getLength(); j++) { final Node firsth = hour.item(j);
+                            final NodeList listadescripcion = noticia.getElementsByTagName("description");
+                            for (int j = 0; j < listadescripcion.getLength(); j++) { final Node nododescripcion = listadescripcion.item(j);
                                 // When the first text node is shorter than 12 characters and there
                                 // are more child nodes, the others are scanned until one contains
                                 // "src=". This covers a short text node followed by the markup in
                                 // a separate node.
-                                if (firsth.hasChildNodes()) { final NodeList hour2 = firsth.getChildNodes(); String descrimgs = firsth.getFirstChild().getNodeValue();
-                                    if (descrimgs.length() < 12 && hour2.getLength()>1) {for (int j2 = 0; j2 < hour2.getLength(); j2++) { if (!descrimgs.contains("src=")) {descrimgs = hour2.item(j2).getNodeValue();} } }
+                                if (nododescripcion.hasChildNodes()) { final NodeList hijosdescripcion = nododescripcion.getChildNodes(); String descrimgs = nododescripcion.getFirstChild().getNodeValue();
+                                    if (descrimgs.length() < 12 && hijosdescripcion.getLength()>1) {for (int j2 = 0; j2 < hijosdescripcion.getLength(); j2++) { if (!descrimgs.contains("src=")) {descrimgs = hijosdescripcion.item(j2).getNodeValue();} } }
                                     // Only the text after the first "src=" is used. substring(1)
                                     // skips the opening quote, and the address is cut at the first
                                     // occurrence of the extension. All extension checks run, and a
@@ -903,7 +903,7 @@ public class titulares extends AppCompatActivity
                             // content:encoded, media:thumbnail (last one wins), media-reference
                             // source, media:content, enclosure (first with a url wins), image/url,
                             // and foto.
-                            if (imagen.equals("")) { final NodeList contenido = firstElement.getElementsByTagName("content:encoded");
+                            if (imagen.equals("")) { final NodeList contenido = noticia.getElementsByTagName("content:encoded");
                                 for (int j = 0; j < contenido.getLength(); j++) { final Node nc = contenido.item(j);
                                     if (nc.hasChildNodes()) { String valor = nc.getFirstChild().getNodeValue();
                                         if (valor.contains("src=") && !valor.contains("www.larazon.es/resizer/")) { String[] matriz = valor.split("src="); if (matriz[1].contains(".jpg")) { imagen = "verainimagen" + matriz[1].substring(1,matriz[1].indexOf(".jpg")) + ".jpg";} if (matriz[1].contains(".jpeg")) { imagen = "verainimagen" + matriz[1].substring(1,matriz[1].indexOf(".jpeg")) + ".jpeg";}
@@ -914,11 +914,11 @@ public class titulares extends AppCompatActivity
                                     }
                                 }
                             }
-                            if (imagen.equals("")) { final NodeList miniaturas = firstElement.getElementsByTagName("media:thumbnail");
+                            if (imagen.equals("")) { final NodeList miniaturas = noticia.getElementsByTagName("media:thumbnail");
                                 for (int j = 0; j < miniaturas.getLength(); j++) { final Element em = (Element) miniaturas.item(j); if (em.hasAttribute("url")) { imagen = "verainimagen" + em.getAttribute("url"); } } }
-                            if (imagen.equals("")) { final NodeList referencias = firstElement.getElementsByTagName("media-reference");
+                            if (imagen.equals("")) { final NodeList referencias = noticia.getElementsByTagName("media-reference");
                                 for (int j = 0; j < referencias.getLength(); j++) { final Element em = (Element) referencias.item(j); if (em.hasAttribute("source")) { imagen = "verainimagen" + em.getAttribute("source"); } } }
-                            if (imagen.equals("")) { final NodeList medios = firstElement.getElementsByTagName("media:content");
+                            if (imagen.equals("")) { final NodeList medios = noticia.getElementsByTagName("media:content");
                                 for (int j = 0; j < medios.getLength(); j++) { final Element em = (Element) medios.item(j);
                                     if (em.hasAttribute("url")) {
                                         if (em.getAttribute("url").contains("www.larazon.es/resizer/")) { String atributo = em.getAttribute("url"); imagen = "verainimagenhttps://" + atributo.substring(atributo.indexOf("=/") + 2, atributo.length()); }
@@ -926,9 +926,9 @@ public class titulares extends AppCompatActivity
                                     }
                                 }
                             }
-                            if (imagen.equals("")) { final NodeList adjuntos = firstElement.getElementsByTagName("enclosure");
+                            if (imagen.equals("")) { final NodeList adjuntos = noticia.getElementsByTagName("enclosure");
                                 for (int j = 0; j < adjuntos.getLength(); j++) { final Element em = (Element) adjuntos.item(j); if (imagen.equals("") && em.hasAttribute("url")) { imagen = "verainimagen" + em.getAttribute("url"); } } }
-                            if (imagen.equals("")) { final NodeList imagenes = firstElement.getElementsByTagName("image");
+                            if (imagen.equals("")) { final NodeList imagenes = noticia.getElementsByTagName("image");
                                 for (int j = 0; j < imagenes.getLength(); j++) { final NodeList urls = ((Element) imagenes.item(j)).getElementsByTagName("url");
                                     // In DOM an Element's node value is null, so the first line
                                     // below builds "verainimagennull", and the second catches that
@@ -937,7 +937,7 @@ public class titulares extends AppCompatActivity
                                     if (imagen.equals("verainimagennull")) { imagen = "verainimagen" + urls.item(0).getFirstChild().getNodeValue(); }
                                 }
                             }
-                            if (imagen.equals("")) { final NodeList fotos = firstElement.getElementsByTagName("foto");
+                            if (imagen.equals("")) { final NodeList fotos = noticia.getElementsByTagName("foto");
                                 for (int j = 0; j < fotos.getLength(); j++) { final Node nf = fotos.item(j);
                                     // The foto text may be indented, so spaces and newlines are
                                     // stripped from the address.
@@ -946,10 +946,10 @@ public class titulares extends AppCompatActivity
                             }
                         } catch (Exception e) { }
 
-                        NodeList children = firstElement.getElementsByTagName("title");
-                        if (children.getLength() == 0 ) {children = firstElement.getElementsByTagName("mi:shortTitle");}
+                        NodeList titulos = noticia.getElementsByTagName("title");
+                        if (titulos.getLength() == 0 ) {titulos = noticia.getElementsByTagName("mi:shortTitle");}
                         String titulomgs = ""; String retorno = "";
-                        for (int i = 0; i < children.getLength(); i++) { Node titulo = children.item(i);
+                        for (int i = 0; i < titulos.getLength(); i++) { Node titulo = titulos.item(i);
                             if (titulo.hasChildNodes()) {
                                 // descripciones collects every title downloaded, filtered or not.
                                 // Being non-empty only means some feed answered. onPostExecute
@@ -978,32 +978,32 @@ public class titulares extends AppCompatActivity
                         // The link comes from "link". If there is none, it comes from "guid", or
                         // else "DeriveredFrom". An item whose link is under five characters is
                         // dropped further down.
-                        final NodeList children4 = firstElement.getElementsByTagName("link"); String links = "";
-                        if (children4.getLength() == 0 ) { NodeList children5 = firstElement.getElementsByTagName("guid");
-                            if (children5.getLength() == 0 ) {children5 = firstElement.getElementsByTagName("DeriveredFrom");}
-                            if (children5.getLength()== 0 ) { detalles = "" + detalles; if (!retorno.equals("")) { detallesmuestra = "" + detallesmuestra;} }
-                            else { for (int j = 0; j < children5.getLength(); j++) { Node c5 = children5.item(j);
-                                    if (c5.hasChildNodes()) {detalles = detalles + c5.getFirstChild().getNodeValue();
-                                        if (!retorno.equals("")) {if (detallesantes.indexOf(c5.getFirstChild().getNodeValue()) < 0) {links = c5.getFirstChild().getNodeValue(); } }
+                        final NodeList enlaces = noticia.getElementsByTagName("link"); String links = "";
+                        if (enlaces.getLength() == 0 ) { NodeList enlacesalt = noticia.getElementsByTagName("guid");
+                            if (enlacesalt.getLength() == 0 ) {enlacesalt = noticia.getElementsByTagName("DeriveredFrom");}
+                            if (enlacesalt.getLength()== 0 ) { detalles = "" + detalles; if (!retorno.equals("")) { detallesmuestra = "" + detallesmuestra;} }
+                            else { for (int j = 0; j < enlacesalt.getLength(); j++) { Node enlace = enlacesalt.item(j);
+                                    if (enlace.hasChildNodes()) {detalles = detalles + enlace.getFirstChild().getNodeValue();
+                                        if (!retorno.equals("")) {if (detallesantes.indexOf(enlace.getFirstChild().getNodeValue()) < 0) {links = enlace.getFirstChild().getNodeValue(); } }
                                     } else {detalles = "" + detalles; }
                                 } }
-                        } else { for (int j = 0; j < children4.getLength(); j++) { Node c4 = children4.item(j);
-                                if (c4.hasChildNodes()) {detalles = detalles + c4.getFirstChild().getNodeValue();
+                        } else { for (int j = 0; j < enlaces.getLength(); j++) { Node enlace = enlaces.item(j);
+                                if (enlace.hasChildNodes()) {detalles = detalles + enlace.getFirstChild().getNodeValue();
                                     // Only the first link element is used for the row. The rest
                                     // are only added to the raw detalles.
-                                    if (!retorno.equals("")) {if (j == 0 && detallesantes.indexOf(c4.getFirstChild().getNodeValue()) < 0) {links = c4.getFirstChild().getNodeValue(); } } }
+                                    if (!retorno.equals("")) {if (j == 0 && detallesantes.indexOf(enlace.getFirstChild().getNodeValue()) < 0) {links = enlace.getFirstChild().getNodeValue(); } } }
                                 else {detalles = "" + detalles; } } }
                         detalles = detalles + ";;;;";
 
-                        final NodeList children2 = firstElement.getElementsByTagName("pubDate"); String datehora=""; pubdate = "";
+                        final NodeList fechas = noticia.getElementsByTagName("pubDate"); String datehora=""; pubdate = "";
                         // Date elements are tried in this order: pubDate, dc:created, DateLine,
                         // FirstCreated. With none present, a fixed placeholder date string is
                         // appended to this item's emptied pubdate.
-                        if (children2.getLength()==0) {  NodeList children3 = firstElement.getElementsByTagName("dc:created");if (children3.getLength()==0){children3 = firstElement.getElementsByTagName("DateLine");}
-                            if (children3.getLength()==0){children3 = firstElement.getElementsByTagName("FirstCreated");}
-                            if (children3.getLength()==0){pubdate=pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";}
-                            else  { for (int i = 0; i < children3.getLength(); i++) { final Node hour = children3.item(i);if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue(); } else { pubdate = pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";  } } }}
-                        else {  for (int i = 0; i < children2.getLength(); i++) { final Node hour = children2.item(i); if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue();  }
+                        if (fechas.getLength()==0) {  NodeList fechasalt = noticia.getElementsByTagName("dc:created");if (fechasalt.getLength()==0){fechasalt = noticia.getElementsByTagName("DateLine");}
+                            if (fechasalt.getLength()==0){fechasalt = noticia.getElementsByTagName("FirstCreated");}
+                            if (fechasalt.getLength()==0){pubdate=pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";}
+                            else  { for (int i = 0; i < fechasalt.getLength(); i++) { final Node hour = fechasalt.item(i);if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue(); } else { pubdate = pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";  } } }}
+                        else {  for (int i = 0; i < fechas.getLength(); i++) { final Node hour = fechas.item(i); if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue();  }
                                 else {  pubdate =  pubdate + "Fri, 01 Jan 2000 00:00:01 +0100"; } } }
                         try {
                             // Locale.ENGLISH is required because feed day and month names are in
@@ -1063,7 +1063,7 @@ public class titulares extends AppCompatActivity
                                 // each source to 12. A title already in descripcionesmuestra,
                                 // meaning kept from an earlier source in this refresh, is skipped.
                                 // The compared text includes any appended image marker.
-                                if (total_alarmas < 110 && descripcionesmuestra.indexOf(titulomgs) < 0) {
+                                if (totaltitulares < 110 && descripcionesmuestra.indexOf(titulomgs) < 0) {
                                     String revista = "";
                                     if(periodico.equals("20minutos")){revista = "<font  color=#1B4F72>" + periodico + "</font>";}
                                     if(periodico.equals("Abc")){revista = "<font  color=#1B4F72>" + periodico + "</font>";}
@@ -1123,7 +1123,7 @@ public class titulares extends AppCompatActivity
 
                                     // Formato: fecha ;;:;; título ;;:;; fuente ;;:;; enlace
                                     descripcionesmuestraord = descripcionesmuestraord +  "<font color=#666666>" +  datehora + "</font> ;;:;;<font color=#111111>" + titulomgs + "</font> ;;:;;" + revista + ";;:;;" + links + ";;;;";
-                                    total_alarmas = total_alarmas + 1; }
+                                    totaltitulares = totaltitulares + 1; }
                             }}
                     }
                 }
