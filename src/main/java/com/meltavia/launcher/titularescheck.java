@@ -158,23 +158,23 @@ String[] fondos = {""};
             }
         }
         /////////////////BACKGROUND
-        LinearLayout principal5 = findViewById(R.id.cabecera);
+        LinearLayout cabecera = findViewById(R.id.cabecera);
         if (fondo.length()>5) {
             fondos = fondo.split(";");
             if (fondos[0].equals("Azul")) {
-                principal5.setBackgroundColor(Color.rgb(21, 67, 96));
+                cabecera.setBackgroundColor(Color.rgb(21, 67, 96));
             }
             if (fondos[0].equals("Rojo")) {
-                principal5.setBackgroundColor(Color.rgb(100, 30, 22));
+                cabecera.setBackgroundColor(Color.rgb(100, 30, 22));
             }
             if (fondos[0].equals("Morado")) {
-                principal5.setBackgroundColor(Color.rgb(74, 35, 90));
+                cabecera.setBackgroundColor(Color.rgb(74, 35, 90));
             }
             if (fondos[0].equals("Verde")) {
-                principal5.setBackgroundColor(Color.rgb(24, 106, 59));
+                cabecera.setBackgroundColor(Color.rgb(24, 106, 59));
             }
             if (fondos[0].equals("Rosa")) {
-                principal5.setBackgroundColor(Color.rgb(222, 49, 99));
+                cabecera.setBackgroundColor(Color.rgb(222, 49, 99));
             }
 
 
@@ -182,18 +182,18 @@ String[] fondos = {""};
         // the toolbar uses for these two themes.
         try {
             if (fondos[0].equals("Cielo")) {
-                principal5.setBackgroundResource(R.drawable.fondocielo);
+                cabecera.setBackgroundResource(R.drawable.fondocielo);
             }
             if (fondos[0].equals("Oscuro")) {
-                principal5.setBackgroundResource(R.drawable.fondowindow);
+                cabecera.setBackgroundResource(R.drawable.fondowindow);
             }
         }
             catch (Exception nf){
                 if (fondos[0].equals("Cielo")) {
-                    principal5.setBackgroundColor(Color.rgb(23, 32, 42));
+                    cabecera.setBackgroundColor(Color.rgb(23, 32, 42));
                 }
                 if (fondos[0].equals("Oscuro")) {
-                    principal5.setBackgroundColor(Color.rgb(23, 32, 42));
+                    cabecera.setBackgroundColor(Color.rgb(23, 32, 42));
                 }
 
             }
@@ -221,13 +221,12 @@ String[] fondos = {""};
                 ArrayList<String> lines = new ArrayList<String>();
 
 
-String aplicacionaverif = fuentes[position];
 
-                String partes[] = aplicacionaverif.split(";");
+                String partes[] = fuentes[position].split(";");
 
                 String nombre = partes[0] + ";" + partes[1] + ";" + partes[2] + ";" + partes[3] + ";;;;;";
                 CheckBox cb = container.findViewById(R.id.checkBox1);
-                TextView vv=container.findViewById(R.id.name);
+                TextView txt=container.findViewById(R.id.name);
                 // replaceAll reads its first argument as a regex, where '?' is a quantifier. Every
                 // '?' in both strings is swapped for a placeholder before the lookup and removal,
                 // and restored after the edit.
@@ -237,8 +236,10 @@ String aplicacionaverif = fuentes[position];
                 // the checkbox.
                 if (fuentestitulares.indexOf(nombre) >= 0){
                     fuentestitulares = fuentestitulares.replaceAll(nombre, "");
-                    // Whenever any source is unchecked, these fixed entries are also removed from
-                    // the stored list, even though fuentes has no row for them.
+                    // Whenever any source is unchecked, the MundoDeportivo entry is also removed
+                    // from the stored list, though fuentes has no row for it. The https As entry
+                    // below is removed only when the http As entry is toggled, which no row here
+                    // does.
                     fuentestitulares = fuentestitulares.replaceAll("2006;MundoDeportivo;http://feeds.feedburner.com/mundodeportivo-titulares;;;;;", "");
 
                     if (nombre.equals("2001;As;http://as.com/rss/tags/ultimas_noticias.xml;;;;;")){
@@ -248,12 +249,12 @@ String aplicacionaverif = fuentes[position];
                     // The row's checkbox and text colour are updated directly, so the screen
                     // matches the new state without rebuilding the adapter.
                     cb.setChecked(false);
-                    vv.setTextColor(Color.GRAY);
+                    txt.setTextColor(Color.GRAY);
 
                 } else {
                     fuentestitulares = fuentestitulares + nombre;
                     cb.setChecked(true);
-                    vv.setTextColor(Color.BLACK);
+                    txt.setTextColor(Color.BLACK);
 
                 }
 
@@ -279,7 +280,7 @@ String aplicacionaverif = fuentes[position];
                 }
                 Collections.sort(lines);
                 for (int i = 0; i < lines.size(); i++) {
-                    nuevo = nuevo + lines.get(i).toString().split("999999999")[0];
+                    nuevo = nuevo + lines.get(i).split("999999999")[0];
 
                 }
                 lines.clear();
@@ -323,8 +324,7 @@ String aplicacionaverif = fuentes[position];
 
         // asignamos los encontrados
         for (int u = 0; u < fuentes.length; u++) {
-            String aplicacionaverif = fuentes[u];
-            String partes[] = aplicacionaverif.split(";");
+            String partes[] = fuentes[u].split(";");
             // Same entry form as the click handler builds, so a row shows as selected exactly when
             // this text is found in the stored string.
             String nombre = partes[0]+";"+partes[1]+";"+partes[2]+ ";" + partes[3] + ";;;;;";
@@ -336,15 +336,15 @@ String aplicacionaverif = fuentes[position];
                Bitmap bitmap;
                 // The fourth field names a drawable resource. If the lookup or decoding throws,
                 // the catch leaves the item without an icon.
-                int alt = getResources().getIdentifier(partes[3], "drawable", getPackageName());
-                bitmap =BitmapFactory .decodeResource(this.getResources(), alt);
-                RoundedBitmapDrawable d2 = RoundedBitmapDrawableFactory
+                int idicono = getResources().getIdentifier(partes[3], "drawable", getPackageName());
+                bitmap =BitmapFactory .decodeResource(this.getResources(), idicono);
+                RoundedBitmapDrawable icono = RoundedBitmapDrawableFactory
                         .create(this.getResources(), bitmap);
-                d2.setCircular(true);
+                icono.setCircular(true);
 
 
 
-               sr.setIcono(d2);
+               sr.setIcono(icono);
             } catch (Exception e) {
 
             }
