@@ -348,8 +348,8 @@ public class radio extends AppCompatActivity {
 				if (dinicio != null) {
 					aplicacion = dinicio[position].split(";");//obtenemos el objeto primero y segundo nombre y descripción 
 					//***************
-					final int layoutID = getResources().getIdentifier(aplicacion[4], "drawable", getPackageName()); //icono de la emisora en drawable
-					Bitmap originalBitmap =(BitmapFactory.decodeResource(getResources(), layoutID));
+					final int idicono = getResources().getIdentifier(aplicacion[4], "drawable", getPackageName()); //icono de la emisora en drawable
+					Bitmap originalBitmap =BitmapFactory.decodeResource(getResources(), idicono);
 					RoundedBitmapDrawable roundedIcon = RoundedBitmapDrawableFactory.create(getResources(), originalBitmap);
 					roundedIcon.setCircular(true);
 					imageView.setImageDrawable(roundedIcon);
@@ -433,18 +433,18 @@ public class radio extends AppCompatActivity {
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc = db.parse(new InputSource(url.openStream()));
 			doc.getDocumentElement().normalize();
-			NodeList ListaEmpr = doc.getElementsByTagName("radio");
-			for (int j = 0; j < ListaEmpr.getLength(); j++) {
-				Node nodolistaRadio = ListaEmpr.item(j);
+			NodeList listaRadios = doc.getElementsByTagName("radio");
+			for (int j = 0; j < listaRadios.getLength(); j++) {
+				Node nodolistaRadio = listaRadios.item(j);
 				if (nodolistaRadio.getNodeType() == Node.ELEMENT_NODE) {
 					Element elementoRadio = (Element) nodolistaRadio;  
-					NodeList listaEmpleados = elementoRadio.getElementsByTagName("emisoras");
-					for (int k = 0; k < listaEmpleados.getLength(); k++) {   
-						Element elementoEmpleado = (Element)listaEmpleados.item(k);
+					NodeList listaEmisoras = elementoRadio.getElementsByTagName("emisoras");
+					for (int k = 0; k < listaEmisoras.getLength(); k++) {   
+						Element elementoEmisora = (Element)listaEmisoras.item(k);
 						//Capturar el dial del xml
-						Node nombre = elementoEmpleado.getElementsByTagName("dial").item(0);
-						if (nombre.hasChildNodes()) {
-							emisorasderadio = elementoEmpleado.getElementsByTagName("dial").item(0).getFirstChild().getNodeValue();
+						Node dial = elementoEmisora.getElementsByTagName("dial").item(0);
+						if (dial.hasChildNodes()) {
+							emisorasderadio = elementoEmisora.getElementsByTagName("dial").item(0).getFirstChild().getNodeValue();
 						} else {
 							emisorasderadio = "";
 						}
