@@ -97,10 +97,10 @@ public class Reproductor extends Activity {
         });
 
         ImageView foto = findViewById(R.id.logo);
-        TextView verdes = findViewById(R.id.descripcion);
+        TextView descripcion = findViewById(R.id.descripcion);
 
         foto.setBackgroundColor(Color.rgb(21, 67, 96));
-        verdes.setBackgroundColor(Color.rgb(21, 67, 96));
+        descripcion.setBackgroundColor(Color.rgb(21, 67, 96));
         button1.setBackgroundColor(Color.rgb(21, 67, 96));
         playbackServiceIntent = new Intent(this, ReproductorServicio.class);
         playbackServiceIntent.putExtra("radio", radio);
@@ -165,49 +165,49 @@ public class Reproductor extends Activity {
             fondos = fondo.split(";");
             if(fondos[0].equals("Azul")) {
                 foto.setBackgroundColor(Color.rgb(21, 67, 96));
-                verdes.setBackgroundColor(Color.rgb(21, 67, 96));
+                descripcion.setBackgroundColor(Color.rgb(21, 67, 96));
                 button1.setBackgroundColor(Color.rgb(21, 67, 96));
                 btn_play.setBackgroundColor(Color.rgb(21, 67, 96));
                 btn_stop.setBackgroundColor(Color.rgb(21, 67, 96));
             }
             if(fondos[0].equals("Rojo")) {
                 foto.setBackgroundColor(Color.rgb(100, 30, 22));
-                verdes.setBackgroundColor(Color.rgb(100, 30, 22));
+                descripcion.setBackgroundColor(Color.rgb(100, 30, 22));
                 button1.setBackgroundColor(Color.rgb(100, 30, 22));
                 btn_play.setBackgroundColor(Color.rgb(100, 30, 22));
                 btn_stop.setBackgroundColor(Color.rgb(100, 30, 22));
             }
             if(fondos[0].equals("Morado")) {
                 foto.setBackgroundColor(Color.rgb(74, 35, 90));
-                verdes.setBackgroundColor(Color.rgb(74, 35, 90));
+                descripcion.setBackgroundColor(Color.rgb(74, 35, 90));
                 button1.setBackgroundColor(Color.rgb(74, 35, 90));
                 btn_play.setBackgroundColor(Color.rgb(74, 35, 90));
                 btn_stop.setBackgroundColor(Color.rgb(74, 35, 90));
             }
             if(fondos[0].equals("Verde")) {
                 foto.setBackgroundColor(Color.rgb(24, 106, 59));
-                verdes.setBackgroundColor(Color.rgb(24, 106, 59));
+                descripcion.setBackgroundColor(Color.rgb(24, 106, 59));
                 button1.setBackgroundColor(Color.rgb(24, 106, 59));
                 btn_play.setBackgroundColor(Color.rgb(24, 106, 59));
                 btn_stop.setBackgroundColor(Color.rgb(24, 106, 59));
             }
             if(fondos[0].equals("Rosa")) {
                 foto.setBackgroundColor(Color.rgb(222, 49, 99));
-                verdes.setBackgroundColor(Color.rgb(222, 49, 99));
+                descripcion.setBackgroundColor(Color.rgb(222, 49, 99));
                 button1.setBackgroundColor(Color.rgb(222, 49, 99));
                 btn_play.setBackgroundColor(Color.rgb(222, 49, 99));
                 btn_stop.setBackgroundColor(Color.rgb(222, 49, 99));
             }
             if(fondos[0].equals("Cielo")) {
                 foto.setBackgroundColor(Color.rgb(23, 32, 42));
-                verdes.setBackgroundColor(Color.rgb(23, 32, 42));
+                descripcion.setBackgroundColor(Color.rgb(23, 32, 42));
                 button1.setBackgroundColor(Color.rgb(23, 32, 42));
                 btn_play.setBackgroundColor(Color.rgb(23, 32, 42));
                 btn_stop.setBackgroundColor(Color.rgb(23, 32, 42));
             }
             if(fondos[0].equals("Oscuro")) {
                 foto.setBackgroundColor(Color.rgb(23, 32, 42));
-                verdes.setBackgroundColor(Color.rgb(23, 32, 42));
+                descripcion.setBackgroundColor(Color.rgb(23, 32, 42));
                 button1.setBackgroundColor(Color.rgb(23, 32, 42));
                 btn_play.setBackgroundColor(Color.rgb(23, 32, 42));
                 btn_stop.setBackgroundColor(Color.rgb(23, 32, 42));
