@@ -54,15 +54,15 @@ public class CheckItemListBaseAdapter extends BaseAdapter {
 	            
 	            holder.icon = convertView.findViewById(R.id.icon);                 
 	            holder.txt_itemName = convertView.findViewById(R.id.name);             
-	            holder.itemImage = convertView.findViewById(R.id.checkBox1);
+	            holder.checkBox = convertView.findViewById(R.id.checkBox1);
 	            
-	            // These use the view's own selected state. Lines 528 and 529 then overwrite them
-	            // with the item's values on every bind.
-	            holder.itemImage.setChecked(holder.itemImage.isSelected());
-	            if (holder.itemImage.isSelected()){holder.txt_itemName.setTextColor(Color.BLACK);}else { holder.txt_itemName.setTextColor(Color.GRAY
+	            // These use the view's own selected state. The setChecked and setTextColor calls at the
+	            // end of getView then overwrite them with the item's values on every bind.
+	            holder.checkBox.setChecked(holder.checkBox.isSelected());
+	            if (holder.checkBox.isSelected()){holder.txt_itemName.setTextColor(Color.BLACK);}else { holder.txt_itemName.setTextColor(Color.GRAY
 	            		);}
 	            
-	            holder.itemImage.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+	            holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 	                  @Override
 	                  public void onCheckedChanged(CompoundButton arg0, 
 	                    boolean arg1) {
@@ -82,12 +82,12 @@ public class CheckItemListBaseAdapter extends BaseAdapter {
 	        holder.txt_itemName.setTag(position); 
 	        // Set on every bind, before setChecked below. setChecked can fire the listener, and
 	        // the tag must already name the new row so the old row's item is not overwritten.
-	        holder.itemImage.setTag(position);
+	        holder.checkBox.setTag(position);
 	        holder.icon.setImageDrawable(itemDetailsrrayList.get(position).getIcono());                       
 	        holder.txt_itemName.setText(itemDetailsrrayList.get(position).getName());
 	        // When this changes the state, the listener runs and stores the same value back into
 	        // this item.
-	        holder.itemImage.setChecked(itemDetailsrrayList.get(position).isSelected());
+	        holder.checkBox.setChecked(itemDetailsrrayList.get(position).isSelected());
 	        holder.txt_itemName.setTextColor(itemDetailsrrayList.get(position).getColor());
 	        return convertView;
 	    }
@@ -95,6 +95,6 @@ public class CheckItemListBaseAdapter extends BaseAdapter {
 	    static class ViewHolder {          
 	        ImageView icon;    
 	        TextView txt_itemName; 
-	        CheckBox itemImage;
+	        CheckBox checkBox;
 	    }
 }
