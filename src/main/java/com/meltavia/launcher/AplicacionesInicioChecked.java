@@ -31,7 +31,7 @@ public class AplicacionesInicioChecked extends Activity {
 
 	ImageButton botonInicio ;
 	List<ResolveInfo> packs;
-	String fuentes[]={""},tiposs[]={""},inicio,iniciolimpia,iniciotitulares,linea1="",nombre,nombreb;
+	String fuentes[]={""},tiposs[]={""},inicio,iniciolimpia,iniciotitulares,linea1="",nombre,nombreOriginal;
 	String fondo="",tipo="",vuelve="";
 	String []fondos={""}; 
 	String [] linea={""};
@@ -78,8 +78,8 @@ public class AplicacionesInicioChecked extends Activity {
 		inicio=""; 
 		for(int i=0;i<packs.size();i++) {   
 			ResolveInfo p=packs.get(i);
-			nombreb=p.activityInfo.loadLabel(getPackageManager()).toString();
-			nombre=nombreb;
+			nombreOriginal=p.activityInfo.loadLabel(getPackageManager()).toString();
+			nombre=nombreOriginal;
 			// An app labelled "Aplicaciones" is left out of the list.
 			if (!nombre.equals("Aplicaciones")) {
 				nombre=nombre.toString().trim().toLowerCase();
@@ -89,9 +89,7 @@ public class AplicacionesInicioChecked extends Activity {
 				nombre=nombre.replaceAll("ó","o");
 				nombre=nombre.replaceAll("ú","u");
 
-				// ';' has to be removed because it separates fields. The other stripped characters
-				// are regex metacharacters, and the saved record is later used as a pattern in
-				// replaceAll.
+				// ';' has to be removed because it separates fields. The other characters are stripped as well.
 				nombre=nombre.replaceAll("[?]","");
 				nombre=nombre.replaceAll("[¡]","");
 				nombre=nombre.replaceAll("[!]","");
@@ -146,8 +144,7 @@ public class AplicacionesInicioChecked extends Activity {
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int position,long id) {
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				ArrayList<String> line = new ArrayList();
+				ArrayList<String> line = new ArrayList<String>();
 				String[] dato=fuentes[position].split(";");	     
 				// Must be built exactly as in GetSearchResults; both sides find a selection by
 				// substring match on this record.
@@ -155,8 +152,7 @@ public class AplicacionesInicioChecked extends Activity {
 				CheckBox chk=v.findViewById(R.id.checkBox1);
 				TextView txt=v.findViewById(R.id.name);
 				//Existe o no
-				int marcando = iniciotitulares.indexOf(nuevalinea);
-				if (marcando>=0){
+				if (iniciotitulares.indexOf(nuevalinea)>=0){
 					// Every copy of the record is removed, read as plain text.
 					iniciotitulares=iniciotitulares.replace(nuevalinea, "");
 					chk.setChecked(false);
@@ -216,10 +212,9 @@ public class AplicacionesInicioChecked extends Activity {
 			item_details.setName(dato[0]);
 			item_details.setIcono(iconox);
 			//Marca lo titulares
-			String id=nuevalinea;
 			// Only records present in the current app list are copied to iniciolimpia. Records for
 			// apps no longer found are dropped when it is saved below.
-			if (iniciotitulares.indexOf(id)>=0) {iniciolimpia=iniciolimpia+id;item_details.setSelected(true);item_details.setColor(Color.BLACK);
+			if (iniciotitulares.indexOf(nuevalinea)>=0) {iniciolimpia=iniciolimpia+nuevalinea;item_details.setSelected(true);item_details.setColor(Color.BLACK);
 			}else{
 				item_details.setSelected(false);item_details.setColor(Color.GRAY);}	     
 			image_details.add(item_details);	     
