@@ -31,7 +31,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 
 	ImageButton botonInicio ;
 	List<ResolveInfo> packs;
-	String fuentes[]={""},tiposs[]={""},inicio,iniciolimpia,iniciotitulares,linea1="",nombre,nombreb;
+	String fuentes[]={""},tiposs[]={""},inicio,iniciolimpia,iniciotitulares,linea1="",nombre,nombreOriginal;
 	String fondo="",tipo="",vuelve="";
 	String []fondos={""}; 
 	String [] linea={""};
@@ -76,8 +76,8 @@ public class AplicacionesOpcionesChecked extends Activity {
 		inicio=""; 
 		for(int i=0;i<packs.size();i++) {   
 			ResolveInfo p=packs.get(i);
-			nombreb=p.activityInfo.loadLabel(getPackageManager()).toString();
-			nombre=nombreb;
+			nombreOriginal=p.activityInfo.loadLabel(getPackageManager()).toString();
+			nombre=nombreOriginal;
 			// An app labelled "Aplicaciones" is not listed.
 			if (!nombre.equals("Aplicaciones")) {
 				nombre=nombre.toString().trim().toLowerCase();
@@ -90,8 +90,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 				nombre=nombre.replaceAll("[?]","");
 				nombre=nombre.replaceAll("[¡]","");
 				nombre=nombre.replaceAll("[!]","");
-				// ';' is the field separator. The other characters are removed because the saved
-				// record is later used as a regex.
+				// ';' is the field separator. The other characters are stripped as well.
 				nombre=nombre.replaceAll("[;]","");
 				nombre=nombre.replaceAll("[+]","");
 				nombre=nombre.replaceAll("[(]","");
@@ -171,8 +170,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int position,long id) {
-				@SuppressWarnings({ "rawtypes", "unchecked" })
-				ArrayList<String> line = new ArrayList();
+				ArrayList<String> line = new ArrayList<String>();
 				String[] dato=fuentes[position].split(";");	     
 				// Must match the record built in GetSearchResults, since selection is tested by
 				// substring.
@@ -180,8 +178,7 @@ public class AplicacionesOpcionesChecked extends Activity {
 				CheckBox chk=v.findViewById(R.id.checkBox1);
 				TextView txt=v.findViewById(R.id.name);
 				//Existe o no
-				int marcando = iniciotitulares.indexOf(nuevalinea);
-				if (marcando>=0){
+				if (iniciotitulares.indexOf(nuevalinea)>=0){
 					// Every copy of the record is removed, read as plain text.
 					iniciotitulares=iniciotitulares.replace(nuevalinea, "");
 					chk.setChecked(false);
@@ -243,10 +240,9 @@ public class AplicacionesOpcionesChecked extends Activity {
 			item_details.setName(dato[0]);
 			item_details.setIcono(iconox);
 			//Marca lo titulares
-			String id=nuevalinea;
 			// Records that match no listed app are not carried into iniciolimpia, so saving drops
 			// them.
-			if (iniciotitulares.indexOf(id)>=0) {iniciolimpia=iniciolimpia+id;item_details.setSelected(true);item_details.setColor(Color.BLACK);
+			if (iniciotitulares.indexOf(nuevalinea)>=0) {iniciolimpia=iniciolimpia+nuevalinea;item_details.setSelected(true);item_details.setColor(Color.BLACK);
 			}else{
 				item_details.setSelected(false);item_details.setColor(Color.GRAY);}	     
 			image_details.add(item_details);	     
