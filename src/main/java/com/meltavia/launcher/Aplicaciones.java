@@ -59,7 +59,7 @@ public class Aplicaciones extends AppCompatActivity {
     LinearLayout l1;
     GridView grid_main2;
     String nombre;
-    String nombreb;
+    String nombreOriginal;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     String[] madapter = {""};
@@ -109,7 +109,7 @@ public class Aplicaciones extends AppCompatActivity {
                    intent.setClass(Aplicaciones.this, Inicio.class);
                    // CLEAR_TOP finishes the activities above an existing Inicio in the task
                    // instead of stacking a new one on top.
-                   intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NO_ANIMATION);
+                   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION);
                    startActivity(intent);
 
                 }
@@ -343,7 +343,7 @@ public class Aplicaciones extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent();
                                 intent.setClass(Aplicaciones.this, Inicio.class);
-                                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
                              }
 
@@ -351,7 +351,7 @@ public class Aplicaciones extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Intent intent = new Intent();
                                 intent.setClass(Aplicaciones.this, Inicio.class);
-                                intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
 
                             }
@@ -398,8 +398,8 @@ public class Aplicaciones extends AppCompatActivity {
         for (int i=0;i<packs.size();i++) {
 
             ResolveInfo unapp = packs.get(i);
-             nombreb = unapp.activityInfo.loadLabel(pm).toString();
-              nombre=nombreb;
+             nombreOriginal = unapp.activityInfo.loadLabel(pm).toString();
+              nombre=nombreOriginal;
             // An app whose label is exactly "Aplicaciones" is left out of the list.
             if (!nombre.equals("Aplicaciones")) {
                 nombre = nombre.toString();
@@ -451,8 +451,8 @@ public class Aplicaciones extends AppCompatActivity {
         Collections.sort(dynamicList);
         for (int q=0;q<dynamicList.size();q++)
         {
-             String[] qq=dynamicList.get(q).toString().split("999999999");
-            inicioa=inicioa+qq[0];
+             String[] partes=dynamicList.get(q).toString().split("999999999");
+            inicioa=inicioa+partes[0];
         }
         dynamicList.clear();
 
@@ -564,7 +564,7 @@ public class Aplicaciones extends AppCompatActivity {
 
             }
 
-            ImageView titulorecuerdo =vistaactual.findViewById(R.id.titular);
+            ImageView icono =vistaactual.findViewById(R.id.titular);
             TextView descripcion =vistaactual.findViewById(R.id.descripcion);
 
             try{
@@ -574,7 +574,7 @@ public class Aplicaciones extends AppCompatActivity {
                         try{
                             // getApplicationIcon throws for a package that is not installed. The
                             // exception is ignored, and the cell's text is then not set either.
-                            titulorecuerdo.setImageDrawable(getPackageManager().getApplicationIcon(aplicacion[1]));
+                            icono.setImageDrawable(getPackageManager().getApplicationIcon(aplicacion[1]));
                             descripcion.setText(aplicacion[0]);
 
                         } catch (Exception e){
@@ -598,7 +598,7 @@ public class Aplicaciones extends AppCompatActivity {
         } else {
             Intent intent = new Intent();
             intent.setClass(Aplicaciones.this, Inicio.class);
-            intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
     }
@@ -693,7 +693,7 @@ public class Aplicaciones extends AppCompatActivity {
         if (id == R.id.configurar) {
             Intent intent = new Intent();
             intent.setClass(Aplicaciones.this, AplicacionesChecked.class);
-            intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NO_ANIMATION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
