@@ -25,7 +25,7 @@ public class OpcionesChecked extends Activity {
 	ImageButton botonInicio;
 	SharedPreferences prefsOpciones;
 	SharedPreferences.Editor editor;
-	SharedPreferences prefsDetalle;
+	SharedPreferences prefsSeleccion;
 	String tipo = "";
 	String[] partesTipo = {""};
 	String[] fuentes = { "Utilidades;Buscar;;dkutilidades;dkbuscar;nohaynada" , "Utilidades;Calculadora;;dkutilidades;dktecnologia;nohaynada" , "Utilidades;Calendarios;;dkutilidades;dkcalendarios;nohaynada" , "Utilidades;Correo;;dkutilidades;dkredes;nohaynada" , "Utilidades;Diccionarios;;dkutilidades;dkeditar;nohaynada" , "Utilidades;Información;;dkutilidades;dknoticias;nohaynada" , "Utilidades;Trámites;;dkutilidades;dktrabajo;nohaynada" , "Utilidades;Online;;dkutilidades;dkinternacional;nohaynada" , "Noticias;Titulares;;dknoticias;dkconsultados;nohaynada" , "Noticias;Nacional;;dknoticias;dknacional;nohaynada" , "Noticias;Deportes;;dknoticias;dkdeportes;nohaynada" , "Noticias;Corazon;;dknoticias;dkcorazon;nohaynada" , "Noticias;Tecnologia;;dknoticias;dktecnologia;nohaynada" , "Noticias;Regional;;dknoticias;dklocal;nohaynada" , "Noticias;Variada;;dknoticias;dkvariada;nohaynada" , "Noticias;Sorteos;;dknoticias;dksorteos;nohaynada" , "Noticias;Tendencias;;dknoticias;dkocio;nohaynada" , "Noticias;Inter nacional;;dknoticias;dkinternacional;nohaynada" , "Viajes;Información;;dkviajes;dknoticias;nohaynada" , "Viajes;Reserva;;dkviajes;dkcompras;nohaynada" , "Viajes;Utilidades;;dkviajes;dkutilidades;nohaynada" , "Viajes;Visita;;dkviajes;dkviajes;nohaynada" , "Compras;Ofertas;;dkcompras;dkcompras;nohaynada" , "Compras;Comida;;dkcompras;dkcocina;nohaynada" , "Compras;Super mercado;;dkcompras;dkconsultados;nohaynada" , "Compras;Tiendas;;dkcompras;dkhogar;nohaynada" , "Compras;Entradas;;dkcompras;dkentradas;nohaynada" , "Motor;Actualidad;;dkmotor;dknoticias;nohaynada" , "Motor;Utilidades;;dkmotor;dkutilidades;nohaynada" , "Motor;Compras;;dkmotor;dkcompras;nohaynada" , "Motor;Marcas;;dkmotor;dkmotor;nohaynada" , "Hogar;Actualidad;;dkhogar;dknoticias;nohaynada" , "Hogar;Buscar;;dkhogar;dkbuscar;nohaynada" , "Hogar;Compras;;dkhogar;dkcompras;nohaynada" , "Hogar;Información;;dkhogar;dktrabajo;nohaynada" , "Hogar;Servicios;;dkhogar;dktrabajo;nohaynada" , "Hogar;Telefonía;;dkhogar;dktecnologia;nohaynada" , "Trabajo;Buscar;;dktrabajo;dkbuscar;nohaynada" , "Trabajo;Trámites;;dktrabajo;dktrabajo;nohaynada" , "Trabajo;Información;;dktrabajo;dknoticias;nohaynada" , "Trabajo;Financia;;dktrabajo;dkbancos;nohaynada" , "Trabajo;Formación;;dktrabajo;dkseguros;nohaynada" };
@@ -83,8 +83,8 @@ public class OpcionesChecked extends Activity {
 		descripcion.setText("Selecciona: "+partesTipo[1]);
 		
 		// Each category keeps its selection in its own preference file, named after the category.
-		prefsDetalle = getSharedPreferences(partesTipo[1]+"OpcionesFondoInfo", MODE_PRIVATE);
-		seleccion = prefsDetalle.getString("inicio","").toString();
+		prefsSeleccion = getSharedPreferences(partesTipo[1]+"OpcionesFondoInfo", MODE_PRIVATE);
+		seleccion = prefsSeleccion.getString("inicio","").toString();
 		
 		// A saved selection shorter than 10 characters counts as none, including an empty one left
 		// after unchecking everything. The category then falls back to all of its sources, all
@@ -134,9 +134,9 @@ public class OpcionesChecked extends Activity {
 			} else { fuentes = lista.split(";;;;;"); }
 		}
 
-		ArrayList<CheckItemDetails> CheckListDetails = GetSearchResults();
+		ArrayList<CheckItemDetails> checkListDetails = GetSearchResults();
     	ListView myListView = findViewById(R.id.checklistV_main);
-    	CheckItemListBaseAdapter myListViewAdapter = new CheckItemListBaseAdapter(this, CheckListDetails);
+    	CheckItemListBaseAdapter myListViewAdapter = new CheckItemListBaseAdapter(this, checkListDetails);
     	myListView.setAdapter(myListViewAdapter);
 	    myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {   
 			@Override
@@ -223,7 +223,7 @@ public class OpcionesChecked extends Activity {
 		seleccion = seleccion.toString();
 		// The editor is created here, so this method must run before any list click, since the
 		// click handler commits through it.
-		editor = prefsDetalle.edit();
+		editor = prefsSeleccion.edit();
 	    // Clearing first leaves only "inicio" in this category's preference file.
 	    editor.clear();
 	    editor.putString("inicio", seleccion);
