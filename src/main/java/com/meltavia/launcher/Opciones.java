@@ -258,9 +258,9 @@ public class Opciones extends AppCompatActivity {
 					String[] itemcat = {""};
 					String[] itemval = dinicio[position].split(";");
 					try {
-						Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(itemval[5]);
-						LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(LaunchIntent);
+						Intent launchIntent = getPackageManager().getLaunchIntentForPackage(itemval[5]);
+						launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(launchIntent);
 					} catch (Exception e) {
 						Toast.makeText(Opciones.this, "No se ha podido iniciar la aplicación", Toast.LENGTH_SHORT).show();
 					}
@@ -332,32 +332,31 @@ public class Opciones extends AppCompatActivity {
 			Intent mainIntent=new Intent(Intent.ACTION_MAIN, null);
 			mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			packs = getPackageManager().queryIntentActivities(mainIntent, 0);
-			String entradas1 = "";
-			for (int chop=0;chop<aplicaciones.length;chop++) {
-				String ro = aplicaciones[chop];
+			String aplicadas = "";
+			for (int i=0;i<aplicaciones.length;i++) {
+				String guardada = aplicaciones[i];
 				// Saved app entries of 10 characters or fewer are skipped. Field 5 of each entry
 				// must hold the package name.
-				if (ro!=null&&ro!=""&&ro.length()>10) {
-					String[] opaqueta = ro.split(";");
+				if (guardada!=null&&guardada!=""&&guardada.length()>10) {
+					String[] opaqueta = guardada.split(";");
 					// keep only apps that are still installed and launchable
-					for (int dop=0;dop<packs.size();dop++) {
-						ResolveInfo p = packs.get(dop);
+					for (int k=0;k<packs.size();k++) {
+						ResolveInfo p = packs.get(k);
 						if (opaqueta[5].equals(p.activityInfo.packageName)) {
 							// Installed apps are rewritten to
 							// "aplicacion;name;cate;url;buscaicono;package". The adapter reads
 							// field 0 and field 5 of this form, and the click handler detects it
 							// by the ";cate;url;buscaicono;" marker. A package with several
 							// launcher activities is added once, at its first match.
-							entradas1 += "aplicacion;"+opaqueta[1]+";cate;url;buscaicono;"+opaqueta[5]+";;;;;";
+							aplicadas += "aplicacion;"+opaqueta[1]+";cate;url;buscaicono;"+opaqueta[5]+";;;;;";
 							break;
 						}
 					}
 				}
 			}
-			if (entradas1!=null&&entradas1!=""&&entradas1.length()>10) {
-				String tutil = ordenar(entradas1);
+			if (aplicadas!=null&&aplicadas!=""&&aplicadas.length()>10) {
 				// Sorted apps come first, followed by the option rows in the order already built.
-				entradas = tutil + entradas;
+				entradas = ordenar(aplicadas) + entradas;
 
 				dinicio = entradas.split(";;;;;");
 
