@@ -248,7 +248,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // The saved app rows are separated by ";;;;;", and field 5 of each row is a package name.
         // Only packages that still have a launcher activity are kept. A package with several
         // launcher activities adds its row once.
-        final String[] auxuu=opciones.split(";;;;;");
+        final String[] guardadas=opciones.split(";;;;;");
         String aplicadas="";
 
         Intent main = new Intent(Intent.ACTION_MAIN, null);
@@ -257,16 +257,16 @@ protected void onCreate(Bundle savedInstanceState) {
         //Obtiene todas las Apps instaladas.
         packs = getPackageManager().queryIntentActivities(main, 0);
 
-        for (int i=0;i<auxuu.length;i++){
-            String encontrar=auxuu[i];
+        for (int i=0;i<guardadas.length;i++){
+            String encontrar=guardadas[i];
             // This skips rows of 10 or fewer characters, including the empty piece left after the
             // last separator.
             if (encontrar !=null && encontrar != "" && encontrar.length()>10) {
-                String[] av = auxuu[i].split(";");
+                String[] campos = guardadas[i].split(";");
                 for (int c = 0; c < packs.size(); c++) {
                     ResolveInfo p = packs.get(c);
-                    if (av[5].equals(p.activityInfo.packageName)) {
-                        aplicadas = aplicadas + "aplicacion;" + av[1] + ";cate;url;buscaicono;" + av[5] + ";;;;;";
+                    if (campos[5].equals(p.activityInfo.packageName)) {
+                        aplicadas = aplicadas + "aplicacion;" + campos[1] + ";cate;url;buscaicono;" + campos[5] + ";;;;;";
                         break;
                     }
                 }
@@ -331,7 +331,7 @@ protected void onCreate(Bundle savedInstanceState) {
 }
     //función para ordenar las aplicaciones por nombre
     public String ordenar(String palabrasg){
-        ArrayList<String> opcionesd2=new ArrayList<String>();
+        ArrayList<String> claves=new ArrayList<String>();
         String daux="";
         if (palabrasg!=""){
             String [] anor=palabrasg.split(";;;;;");
@@ -343,16 +343,16 @@ protected void onCreate(Bundle savedInstanceState) {
                 // "aplicacion;Agenda;cate;url;buscaicono;p.a" sort with Agenda first. The split
                 // below takes back exactly row + ";;;;;", which keeps the separator after every
                 // row. This relies on no row containing "88888888" or "999999999".
-                opcionesd2.add(anor[i].split(";")[1]+"88888888"+anor[i]+";;;;;999999999");
+                claves.add(anor[i].split(";")[1]+"88888888"+anor[i]+";;;;;999999999");
             }
             //ordenar y sacar valor
-            Collections.sort(opcionesd2);
+            Collections.sort(claves);
             daux="";
-            for (int i=0;i<opcionesd2.size();i++){
-                daux=daux+opcionesd2.get(i).toString().split("88888888")[1].split("999999999")[0];
+            for (int i=0;i<claves.size();i++){
+                daux=daux+claves.get(i).toString().split("88888888")[1].split("999999999")[0];
             }
             palabrasg=daux;
-            opcionesd2.clear();
+            claves.clear();
         }
         return palabrasg;
     }
