@@ -67,8 +67,8 @@ public class InicioChecked extends Activity {
         
         setContentView ( R.layout.aplicacionescheck );
         
-        SharedPreferences Fondo = getSharedPreferences("FondoInfo" , MODE_PRIVATE);
-		 fondo = Fondo.getString ("inicio", "").toString();
+        SharedPreferences prefsFondo = getSharedPreferences("FondoInfo" , MODE_PRIVATE);
+		 fondo = prefsFondo.getString ("inicio", "").toString();
 		 
 		 // The saved background is only split when it holds more than five characters. Only its
 		 // first field picks a layout, and a later setContentView replaces the earlier one. Every
@@ -154,7 +154,7 @@ public class InicioChecked extends Activity {
 				                "inicio;Hogar;;dkhogar;lhogar;nohaynada;;;;;"+
 				                "inicio;Trabajo;;dktrabajo;ltrabajo;nohaynada;;;;;"+
 				                "inicio;Bancos;;dkbancos;lbancos;nohaynada;;;;;"+
-				                "inicio;Seguros;;dkseguros;lseguros;nohaynada;;;;;".toString();
+				                "inicio;Seguros;;dkseguros;lseguros;nohaynada;;;;;";
 			    }	
 			
 				
