@@ -59,11 +59,11 @@ public class Navegadorfavoritos extends AppCompatActivity {
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setBackgroundColor(Color.rgb(21, 67, 96));
-            SharedPreferences inicio;
-            inicio = getSharedPreferences("FondoInfo", Context.MODE_PRIVATE);
-            fondo = inicio.getString("inicio", "").toString();
+            SharedPreferences ajustesfondo;
+            ajustesfondo = getSharedPreferences("FondoInfo", Context.MODE_PRIVATE);
+            fondo = ajustesfondo.getString("inicio", "").toString();
             // The stored value is expected as "Colour;…", and only the first field is used. Short
-            // or unknown values keep the default blue set on line 62.
+            // or unknown values keep the default blue set above.
             if (fondo.length() > 5) {
                 fondos = fondo.split(";");
                 if (fondos[0].equals("Azul")) {
@@ -124,7 +124,7 @@ public class Navegadorfavoritos extends AppCompatActivity {
             try {
                 // setAcceptThirdPartyCookies exists only from API 21, so older devices get just
                 // the global cookie switch.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance().setAcceptThirdPartyCookies(browser, true);
                 }
                 CookieManager.getInstance().setAcceptCookie(true);
@@ -299,13 +299,12 @@ public class Navegadorfavoritos extends AppCompatActivity {
      * Later calls do nothing.
      */
     private void libera() {
-        if (this.browser != null) {
-            this.browser.stopLoading();
-            this.browser.clearHistory();
-            this.browser.clearCache(true);
-            this.browser.loadUrl("about:blank");
-            this.browser = null;
-            return;
+        if (browser != null) {
+            browser.stopLoading();
+            browser.clearHistory();
+            browser.clearCache(true);
+            browser.loadUrl("about:blank");
+            browser = null;
         }
     }
 
@@ -374,7 +373,6 @@ public class Navegadorfavoritos extends AppCompatActivity {
     private void anadirenlace(String enlacetitu, String enlaceurl) {
         List<String> webOptions = new ArrayList<String>();
         String[] opciones;
-        Integer aa;
         Toast.makeText(this, "Añadiendo enlace, espere por favor ...", Toast.LENGTH_SHORT).show();
         // Titles and URLs of one character or less are silently dropped, though the "adding" toast
         // has already shown.
@@ -390,8 +388,8 @@ public class Navegadorfavoritos extends AppCompatActivity {
                 // ";" separates fields and entries, so it is stripped from user text. Otherwise
                 // one title could split into extra fields.
                 enlacetitu = enlacetitu.replaceAll(";", "");
-                // Capitalise only the first letter. This cannot go out of range because line 348
-                // requires more than one character.
+                // Capitalise only the first letter. This cannot go out of range because the checks
+                // above require more than one character.
                 enlacetitu = enlacetitu.substring(0, 1).toUpperCase() + enlacetitu.substring(1, enlacetitu.length());
                 enlaceurl = enlaceurl.replaceAll(";", "");
                 if (enlaceurl.indexOf("http") < 0) {
@@ -400,14 +398,14 @@ public class Navegadorfavoritos extends AppCompatActivity {
                 webOption = "Externo;" + enlacetitu + ";" + "Enlace externo;" + enlaceurl + ";externo;nohaynada";
                 // Duplicates are found by substring match on the whole stored string. An identical
                 // title and URL pair is rejected, but the same URL under another title is added.
-                if (webOptionscodigo.contains(webOption) == false) {
+                if (!webOptionscodigo.contains(webOption)) {
                     // Stored favorites are one string of six-field entries, each ending in
                     // ";;;;;". The new entry is appended before the whole list is re-sorted.
                     webOptionscodigo = webOptionscodigo + webOption + ";;;;;";
                     if (!webOptionscodigo.equals("")) {
                         opciones = webOptionscodigo.split(";;;;;");
                         // Se antepone el título a cada entrada para ordenarlas alfabéticamente
-                        for (aa = 0; aa < opciones.length; aa++) {
+                        for (int i = 0; i < opciones.length; i++) {
                             // Each entry gets a sort key: its title (field 1), the marker
                             // "88888888", the entry itself, its ";;;;;" separator and the end
                             // marker "999999999". With the title "Diario", the key is
@@ -415,16 +413,15 @@ public class Navegadorfavoritos extends AppCompatActivity {
                             // sorting the strings orders entries by title. Neither marker may
                             // appear in a title or URL, because the rebuild below keeps only the
                             // text between them.
-                            String newarray = opciones[aa].split(";")[1] + "88888888" + opciones[aa] + ";;;;;999999999";
-                            webOptions.add(newarray);
+                            webOptions.add(opciones[i].split(";")[1] + "88888888" + opciones[i] + ";;;;;999999999");
                         }
                         Collections.sort(webOptions);
                         webOptionscodigo = "";
-                        for (aa = 0; aa < webOptions.size(); aa++) {
+                        for (int i = 0; i < webOptions.size(); i++) {
                             // Take the part after "88888888" and cut it at "999999999". This
                             // restores "entry;;;;;", so the rebuilt string keeps the same
                             // separator layout it was read with.
-                            opciones = webOptions.get(aa).toString().split("88888888");
+                            opciones = webOptions.get(i).toString().split("88888888");
                             webOptionscodigo = webOptionscodigo + opciones[1].split("999999999")[0];
                         }
                         webOptions.clear();
