@@ -216,7 +216,7 @@ public class Navegador extends AppCompatActivity {
 
             try {
                 browser.loadUrl(pagina);
-            }catch (Exception y){
+            }catch (Exception e){
                 Toast.makeText(Navegador.this, "No se ha podido abrir el navegador ...", Toast.LENGTH_SHORT).show();
             }
         }catch (Exception ex){
@@ -649,12 +649,12 @@ public class Navegador extends AppCompatActivity {
      * Titles or links of one character or less are ignored.
      */
     private void anadirenlace(String titular, String link){
-        List<String> prensa1 = new ArrayList<>();
+        List<String> claves = new ArrayList<>();
         Toast.makeText(Navegador.this, "Añadiendo enlace, espere por favor ...", Toast.LENGTH_SHORT).show();
 
         if ((titular.length()>1 )&& (link.length()>1)){
             SharedPreferences settings = getSharedPreferences("NoticiasFavoritos", Context.MODE_PRIVATE);
-            String txttiempo = "";
+            String prensaordenada = "";
             String prensatxt = settings.getString("prensa", "").toString();
 
             SharedPreferences.Editor editor = settings.edit();
@@ -684,15 +684,15 @@ public class Navegador extends AppCompatActivity {
                         // "Beta88888888Externo;Beta;...;;;;;999999999". Sorting these strings
                         // orders records by title using case-sensitive String order. The loop
                         // below cuts each record back out from between the markers.
-                        prensa1.add(separaprensa[i].split(";")[1] + "88888888" + separaprensa[i]+ ";;;;;"+"999999999");
+                        claves.add(separaprensa[i].split(";")[1] + "88888888" + separaprensa[i]+ ";;;;;"+"999999999");
                     }
-                    Collections.sort(prensa1);
+                    Collections.sort(claves);
 
-                    for (int i=0; i < prensa1.size(); i++) {
-                        txttiempo = txttiempo + prensa1.get(i).toString().split("88888888")[1].split("999999999")[0];
+                    for (int i=0; i < claves.size(); i++) {
+                        prensaordenada = prensaordenada + claves.get(i).toString().split("88888888")[1].split("999999999")[0];
                     }
-                    prensa1.clear();
-                    prensatxt=txttiempo;
+                    claves.clear();
+                    prensatxt=prensaordenada;
                 }
 
                 editor.putString("prensa", prensatxt);
