@@ -1342,9 +1342,8 @@ public class Buscar extends AppCompatActivity {
         // Emptied so it can collect the de-duplicated list.
         dopcion = "";
 
-        // This local holds the previous record's name for the comparison in the loop below. It is
-        // separate from the field tipo, which the loop never changes.
-        String tipo = "";
+        // This local holds the previous record's name for the comparison in the loop below.
+        String nombreanterior = "";
 
         // Quita las entradas consecutivas con el mismo nombre
         for (int f=0; f<madapter.length; f++){
@@ -1355,8 +1354,8 @@ public class Buscar extends AppCompatActivity {
             // Z, and only the "M" record remains, with its own address and package. The previous
             // name starts as "", so the first record is always kept.
             String[] splitidos = madapter[f].split(";");
-            if (!splitidos[1].equals(tipo))dopcion = dopcion + "" + madapter[f] + ";;;;;";
-            tipo = splitidos[1];
+            if (!splitidos[1].equals(nombreanterior))dopcion = dopcion + "" + madapter[f] + ";;;;;";
+            nombreanterior = splitidos[1];
         }
 
         // From here madapter is the final list: sorted, with one record per name. It is never
@@ -1433,7 +1432,7 @@ public class Buscar extends AppCompatActivity {
         // "nohaynada" marks a record with no app, which skips the package lookup entirely.
         if (!aplicacion[5].equals("nohaynada")){
 
-            String pulsado = "N";
+            String instalado = "N";
 
             try {
 
@@ -1451,7 +1450,7 @@ public class Buscar extends AppCompatActivity {
                     // Exact, case-sensitive comparison with the package name; a partial or prefix
                     // match never counts.
                     if (aplicacion[5].equals(ri.activityInfo.packageName)){
-                        pulsado = "S";
+                        instalado = "S";
                     }
 
                 }
@@ -1461,7 +1460,7 @@ public class Buscar extends AppCompatActivity {
 
                 // If the lookup threw, the exception was swallowed and the flag is still "N", so
                 // the record falls back to its address instead of failing.
-                if (pulsado.equals("S")){
+                if (instalado.equals("S")){
                     // This line is reached only for a package found among launcher activities,
                     // which is what getLaunchIntentForPackage looks up. FLAG_ACTIVITY_NEW_TASK
                     // starts the app in its own task rather than on top of this one.
@@ -1470,7 +1469,7 @@ public class Buscar extends AppCompatActivity {
                     startActivity(launchIntent);
                 }
 
-                if (pulsado.equals("N")){
+                if (instalado.equals("N")){
 
                     // Records that pass this test open inside Navegador; all others go to an
                     // external browser. The tests on field 1 match the name in any section, so a
@@ -1562,8 +1561,8 @@ public class Buscar extends AppCompatActivity {
     private void guardapagina(Integer posicion) {
         final String[] aplicacion = dinicio[posicion].split(";");
         userDetails = getSharedPreferences("LauncherFavoritos", Context.MODE_PRIVATE);
-        String s = userDetails.getString("prensa", "").toString();
-        if (s.indexOf(dinicio[posicion]) < 0) {
+        String prensatxt = userDetails.getString("prensa", "").toString();
+        if (prensatxt.indexOf(dinicio[posicion]) < 0) {
             AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
             alt_bld.setTitle("Aplicaciones");
             alt_bld.setMessage("¿Quieres añadir " + aplicacion[1] + " a tus favoritos?");
@@ -1593,15 +1592,15 @@ public class Buscar extends AppCompatActivity {
      */
     private void guardapaginadetalle(String insertar) {
         userDetails = getSharedPreferences("LauncherFavoritos", Context.MODE_PRIVATE);
-        String s = userDetails.getString("prensa", "").toString();
-        if (s.indexOf(insertar) < 0) {
-            s = s + insertar + ";;;;;";
+        String prensatxt = userDetails.getString("prensa", "").toString();
+        if (prensatxt.indexOf(insertar) < 0) {
+            prensatxt = prensatxt + insertar + ";;;;;";
             editlista = userDetails.edit();
             // clear() removes every key in LauncherFavoritos before "prensa" is written back. This
             // file can therefore hold nothing but the favourites list; any other value stored in
             // it is lost on the next addition.
             editlista.clear();
-            editlista.putString("prensa", s);
+            editlista.putString("prensa", prensatxt);
             // commit() writes synchronously, so the new list is stored before this method returns.
             editlista.commit();
         }
@@ -1613,7 +1612,7 @@ public class Buscar extends AppCompatActivity {
         // empty piece, so the final separator never produces an empty record. The result is the
         // records concatenated in sorted order and, like the input, it ends with ";;;;;".
         String palabrasgeneradas = "";
-        ArrayList ar = new ArrayList();
+        ArrayList<String> ar = new ArrayList<String>();
         if (palabrasg != ""){
             palabrasgeneradas = "";
             String[] splitidos = palabrasg.split(";;;;;");
@@ -1636,10 +1635,9 @@ public class Buscar extends AppCompatActivity {
             Collections.sort(ar);
             palabrasgeneradas = "";
             for (int p = 0; p < ar.size(); p++) {
-                String gh = ar.get(p).toString();
                 // Element 1 is everything after the first name marker, which is the record only
                 // while neither the name nor the record contains "88888888".
-                String[] splitidos1 = gh.split("88888888");
+                String[] splitidos1 = ar.get(p).toString().split("88888888");
                 // Taking the part before "999999999" leaves the record with its ";;;;;" separator,
                 // so the returned string has the same format as the input. For example,
                 // "Ab88888888S;Ab;C;u;i;p;;;;;999999999" yields "S;Ab;C;u;i;p;;;;;".
