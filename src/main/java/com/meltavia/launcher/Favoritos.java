@@ -290,7 +290,7 @@ public class Favoritos extends AppCompatActivity {
                 if(fondos[0].equals("Oscuro")) v = inflater.inflate(R.layout.inicioiconosgridtransparente, null);
             }
             final ImageView iv = v.findViewById(R.id.titular);
-            final TextView view = v.findViewById(R.id.descripcion);
+            final TextView descripcion = v.findViewById(R.id.descripcion);
 
             // A record with too few fields throws here. The exception is swallowed, so the cell
             // keeps whatever it was inflated or recycled with.
@@ -335,7 +335,7 @@ public class Favoritos extends AppCompatActivity {
 
                     }
 
-                    view.setText(aplicacion[1]);
+                    descripcion.setText(aplicacion[1]);
                 }
             }catch(Exception e){}
 
@@ -345,18 +345,18 @@ public class Favoritos extends AppCompatActivity {
 
     public static String dameurl(String url){
         String imagenum = null;
-        String[] guardapagina = {
+        String[] partes = {
                 ""
         };
         try {
             url = url.replaceAll("https://","enlaceseguro");
             url = url.replaceAll("http://","enlacenoseguro");
-            guardapagina = url.split("/");
-            guardapagina[0]=guardapagina[0].replaceAll("enlaceseguro","https://");
-            guardapagina[0]=guardapagina[0].replaceAll("enlacenoseguro","http://");
+            partes = url.split("/");
+            partes[0]=partes[0].replaceAll("enlaceseguro","https://");
+            partes[0]=partes[0].replaceAll("enlacenoseguro","http://");
             // The icon is requested from the public favicon service for that site, at size 32. On
             // any exception the method returns null.
-            imagenum = "https://t1.gstatic.com/faviconV2?client=SOCIAL&type=FAVICON&fallback_opts=TYPE,SIZE,URL&url="+guardapagina[0]+"&size=32";
+            imagenum = "https://t1.gstatic.com/faviconV2?client=SOCIAL&type=FAVICON&fallback_opts=TYPE,SIZE,URL&url="+partes[0]+"&size=32";
         }catch (Exception e){ }
         return imagenum;
     }
