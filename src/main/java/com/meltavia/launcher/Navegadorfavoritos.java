@@ -388,8 +388,8 @@ public class Navegadorfavoritos extends AppCompatActivity {
                 // ";" separates fields and entries, so it is stripped from user text. Otherwise
                 // one title could split into extra fields.
                 enlacetitu = enlacetitu.replaceAll(";", "");
-                // Capitalise only the first letter. This cannot go out of range because the checks
-                // above require more than one character.
+                // Capitalise only the first letter. The checks above require more than one
+                // character, but a title made only of ";" is empty by now.
                 enlacetitu = enlacetitu.substring(0, 1).toUpperCase() + enlacetitu.substring(1, enlacetitu.length());
                 enlaceurl = enlaceurl.replaceAll(";", "");
                 if (enlaceurl.indexOf("http") < 0) {
