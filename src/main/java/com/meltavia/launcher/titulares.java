@@ -1002,8 +1002,8 @@ public class titulares extends AppCompatActivity
                         if (fechas.getLength()==0) {  NodeList fechasalt = noticia.getElementsByTagName("dc:created");if (fechasalt.getLength()==0){fechasalt = noticia.getElementsByTagName("DateLine");}
                             if (fechasalt.getLength()==0){fechasalt = noticia.getElementsByTagName("FirstCreated");}
                             if (fechasalt.getLength()==0){pubdate=pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";}
-                            else  { for (int i = 0; i < fechasalt.getLength(); i++) { final Node hour = fechasalt.item(i);if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue(); } else { pubdate = pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";  } } }}
-                        else {  for (int i = 0; i < fechas.getLength(); i++) { final Node hour = fechas.item(i); if (hour.hasChildNodes()) {  pubdate = hour.getFirstChild().getNodeValue();  }
+                            else  { for (int i = 0; i < fechasalt.getLength(); i++) { final Node nodofecha = fechasalt.item(i);if (nodofecha.hasChildNodes()) {  pubdate = nodofecha.getFirstChild().getNodeValue(); } else { pubdate = pubdate+"Fri, 01 Jan 2000 00:00:01 +0100";  } } }}
+                        else {  for (int i = 0; i < fechas.getLength(); i++) { final Node nodofecha = fechas.item(i); if (nodofecha.hasChildNodes()) {  pubdate = nodofecha.getFirstChild().getNodeValue();  }
                                 else {  pubdate =  pubdate + "Fri, 01 Jan 2000 00:00:01 +0100"; } } }
                         try {
                             // Locale.ENGLISH is required because feed day and month names are in
